@@ -1,0 +1,19 @@
+package app.repository
+
+import app.base.buildHeaders
+
+/**
+ * Local bookmarks change only after the network call returns without throwing.
+ */
+suspend fun addBookmarkCall(repository: DetailsRepository, token: String, storeId: String, data: HashMap<String, Any>): ArrayList<Any> {
+    val result = repository.api.addBookmark(
+        token,
+        repository.buildHeaders(storeId, 2),
+        data
+    ) as ArrayList<Any>
+    val postIds = data["post_ids"] as ArrayList<Int>?
+    if (postIds != null)
+        // This is skipped when post_ids is absent or commonDao() returns null.
+        repository.database.commonDao()?.updateBookmark(postIds, 1)
+    return result
+}

@@ -1,0 +1,49 @@
+package ui;
+
+import app.artishop.android.databinding.FragmentProductDetailsBinding;
+
+/**
+ * Deferred action on the product details screen. The type picks the action, and types 0 and any
+ * other value do the same thing.
+ */
+public final class ProductDetailsScrollTask implements Runnable {
+    public final int type;
+    public final ProductDetailsFragment fragment;
+
+    public ProductDetailsScrollTask(ProductDetailsFragment productDetailsFragment, int i) {
+        this.type = i;
+        this.fragment = productDetailsFragment;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.type;
+        ProductDetailsFragment productDetailsFragment = this.fragment;
+        switch (i) {
+            case 0:
+                ((FragmentProductDetailsBinding) productDetailsFragment.getBinding()).viewPager.setCurrentItem(0, true);
+                return;
+            case 1:
+                productDetailsFragment.getProductViewModel().visible.setValue(Boolean.TRUE);
+                return;
+            case 2:
+                // Scrolls so that the reviews section is centred in the scroll view.
+                int top = ((FragmentProductDetailsBinding) productDetailsFragment.getBinding()).llReviews.getTop();
+                int height = ((FragmentProductDetailsBinding) productDetailsFragment.getBinding()).llReviews.getHeight();
+                // Worked example: top 1200, section height 400, scroll view height 800 gives 1200
+                // - 400 + 200 = 1000.
+                int height2 = top - (((FragmentProductDetailsBinding) productDetailsFragment.getBinding()).nestedScrollView.getHeight() / 2);
+                int i2 = height2 + (height / 2);
+                // A section near the top gives a negative offset, for example 100 - 400 + 50 =
+                // -250. That is clamped to 0.
+                if (i2 < 0) {
+                    i2 = 0;
+                }
+                ((FragmentProductDetailsBinding) productDetailsFragment.getBinding()).nestedScrollView.smoothScrollTo(0, i2);
+                return;
+            default:
+                ((FragmentProductDetailsBinding) productDetailsFragment.getBinding()).viewPager.setCurrentItem(0, true);
+                return;
+        }
+    }
+}
