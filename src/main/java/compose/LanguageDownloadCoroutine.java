@@ -22,7 +22,7 @@ import ui.DownloadCallback;
  * Suspend lambda that starts an explicit download of one language. It hands the progress state,
  * visibility state, callback and scope to a DownloadCallback.
  */
-public final class LanguageDownloadCoroutine extends SuspendLambda implements Function2 {
+public final class LanguageDownloadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public LanguageDownloadCoroutine(String language, MainActivity activity, MutableState progressState,
             Function1 callback, MutableState visibleState, CoroutineScope scope,

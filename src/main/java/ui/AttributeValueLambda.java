@@ -6,6 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.artishop.android.network.models.asyncDashboard.Attribute;
 import app.artishop.android.network.models.asyncDashboard.Value;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -35,11 +36,11 @@ public final class AttributeValueLambda implements Function2 {
                 // ORing in 1 makes the restarted call run its body instead of skipping.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 this.owner.renderValue((Value) this.item, composer, updateChangedFlags);
-                return U0.q.a;
+                return Unit.INSTANCE;
             default:
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 this.owner.renderAttribute((Attribute) this.item, composer, updateChangedFlags2);
-                return U0.q.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,5 @@
 package ui;
 
-import androidx.compose.material.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
@@ -9,6 +8,7 @@ import androidx.compose.ui.text.font.FontWeight;
 
 import com.appmysite.baselibrary.utils.AMSFontUtils;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -48,6 +48,6 @@ public final class BillingDetailsAltTextLambda implements Function2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return U0.q.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,5 @@
 package ui;
 
-import androidx.compose.material.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
@@ -9,6 +8,7 @@ import androidx.compose.ui.text.font.FontWeight;
 
 import com.appmysite.baselibrary.utils.AMSFontUtils;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -26,7 +26,7 @@ public final class BillingDetailsTextLambda5 implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        U0.q unit = U0.q.a;
+        Unit unit = Unit.INSTANCE;
         Composer composer = (Composer) composerArg;
         int intValue = ((Number) changedArg).intValue();
         // Skips when the caller reports no change and the composer allows skipping.

@@ -7,6 +7,7 @@ import com.appmysite.baselibrary.titlebar.AMSTitleBar;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -37,6 +38,6 @@ public final class CartTitleBarUpdater implements Function1 {
             arrayList.add(AMSTitleBar.RightButtonType.PROFILE_ICON);
         }
         aMSTitleBar.setRightButton(arrayList);
-        return U0.q.a;
+        return Unit.INSTANCE;
     }
 }

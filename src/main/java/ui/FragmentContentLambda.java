@@ -9,8 +9,9 @@ import androidx.paging.compose.LazyPagingItems;
 import androidx.paging.compose.LazyPagingItemsKt;
 
 import app.artishop.android.databinding.FragmentCustomPageListBinding;
-import viewmodels.CustomPageListViewModel;
+import app.viewmodel.CustomPageViewModel;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -100,7 +101,7 @@ public final class FragmentContentLambda implements Function2 {
                     // Tells the composer to keep this group's previous content unchanged.
                     composer.skipToGroupEnd();
                 }
-                return U0.q.a;
+                return Unit.INSTANCE;
             case 1:
                 if ((intValue & 3) != 2 || !composer.getSkipping()) {
                     if (ComposerKt.isTraceInProgress()) {
@@ -110,7 +111,7 @@ public final class FragmentContentLambda implements Function2 {
                     customPageListFragment = (CustomPageListFragment) this.fragment;
                     // Collected during composition, so the paging items are tied to this group.
                     // The list view is handed them again on every recomposition.
-                    LazyPagingItems collectAsLazyPagingItems = LazyPagingItemsKt.collectAsLazyPagingItems(((CustomPageListViewModel) customPageListFragment.getViewModel()).pagingData, null, composer, 0, 1);
+                    LazyPagingItems collectAsLazyPagingItems = LazyPagingItemsKt.collectAsLazyPagingItems(((CustomPageViewModel) customPageListFragment.getViewModel()).pagingData, null, composer, 0, 1);
                     ((FragmentCustomPageListBinding) customPageListFragment.getBinding()).amsPageListView.createPagePagingList(collectAsLazyPagingItems);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -118,7 +119,7 @@ public final class FragmentContentLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return U0.q.a;
+                return Unit.INSTANCE;
             case 2:
                 if ((intValue & 3) != 2 || !composer.getSkipping()) {
                     if (ComposerKt.isTraceInProgress()) {
@@ -132,7 +133,7 @@ public final class FragmentContentLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return U0.q.a;
+                return Unit.INSTANCE;
             case 3:
                 if ((intValue & 3) != 2 || !composer.getSkipping()) {
                     if (ComposerKt.isTraceInProgress()) {
@@ -146,7 +147,7 @@ public final class FragmentContentLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return U0.q.a;
+                return Unit.INSTANCE;
             case 4:
                 if ((intValue & 3) != 2 || !composer.getSkipping()) {
                     if (ComposerKt.isTraceInProgress()) {
@@ -160,7 +161,7 @@ public final class FragmentContentLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return U0.q.a;
+                return Unit.INSTANCE;
             case 5:
                 if ((intValue & 3) != 2 || !composer.getSkipping()) {
                     if (ComposerKt.isTraceInProgress()) {
@@ -174,7 +175,7 @@ public final class FragmentContentLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return U0.q.a;
+                return Unit.INSTANCE;
             // Any type other than 0 to 5, negatives included, lands here and expects a
             // ShippingMethodFragment.
             default:
@@ -190,7 +191,7 @@ public final class FragmentContentLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return U0.q.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,7 +3,6 @@ package ui;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import androidx.compose.ui.graphics.ColorKt;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -18,9 +17,9 @@ public final class InputLayoutFocusListener implements View.OnFocusChangeListene
     public final TextInputEditText editText;
     public final Function1 endIconAction;
     public final TextInputLayout layout;
-    public final InputViewModel viewModel;
+    public final TextViewHelper viewModel;
 
-    public InputLayoutFocusListener(InputViewModel inputViewModel, TextInputLayout textInputLayout, TextInputEditText textInputEditText, Function1 function1) {
+    public InputLayoutFocusListener(TextViewHelper inputViewModel, TextInputLayout textInputLayout, TextInputEditText textInputEditText, Function1 function1) {
         this.viewModel = inputViewModel;
         this.layout = textInputLayout;
         this.editText = textInputEditText;
@@ -30,8 +29,8 @@ public final class InputLayoutFocusListener implements View.OnFocusChangeListene
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            InputFocusAction focusAction = new InputFocusAction(this.editText, this.endIconAction, 0);
-            InputViewModel viewModel = this.viewModel;
+            EditTextFocusAction focusAction = new EditTextFocusAction(this.editText, this.endIconAction, 0);
+            TextViewHelper viewModel = this.viewModel;
             viewModel.setFocusAction(focusAction);
             Drawable endIconDrawable = this.layout.getEndIconDrawable();
             // Layouts without an end icon skip the tint. Losing focus never clears the tint or the

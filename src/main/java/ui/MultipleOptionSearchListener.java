@@ -9,7 +9,7 @@ import app.artishop.android.network.models.checkoutFields.MultipleOptionData;
 
 import java.util.ArrayList;
 
-import kotlin.text.o;
+import kotlin.text.StringsKt;
 
 import app.factory.OptionFilterCallback;
 
@@ -35,9 +35,9 @@ public final class MultipleOptionSearchListener implements SearchView.OnQueryTex
         OptionFilterCallback dialogItemListener = this.listener;
         ArrayList filtered = new ArrayList();
         for (Object option : allOptions) {
-            // An option is kept when o.h0 returns true for its name and the query. A null query is
+            // An option is kept when its name contains the query, case-sensitively. A null query is
             // passed as an empty string.
-            if (o.h0(((MultipleOptionData) option).getName(), newText != null ? newText : "", false)) {
+            if (StringsKt.contains(((MultipleOptionData) option).getName(), newText != null ? newText : "", false)) {
                 filtered.add(option);
             }
         }

@@ -9,9 +9,10 @@ import app.artishop.android.databinding.FragmentPageListComposeBinding;
 
 import base.BaseFragment;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import viewmodels.PageListViewModel;
+import app.viewmodel.PageListViewModel;
 
 /**
  * Compose content for the page list. Kind 0 builds it after the refresh button; any other kind
@@ -28,7 +29,7 @@ public final class PageListComposeLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        U0.q unit = U0.q.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 Composer composer = (Composer) composerArg;

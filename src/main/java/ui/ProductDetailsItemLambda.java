@@ -6,6 +6,7 @@ import androidx.compose.runtime.ComposerKt;
 import app.artishop.android.network.models.asyncDashboard.Attribute;
 import app.artishop.android.network.models.asyncDashboard.Value;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -47,7 +48,7 @@ public final class ProductDetailsItemLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return U0.q.a;
+                return Unit.INSTANCE;
             default:
                 if ((intValue & 3) != 2 || !composer.getSkipping()) {
                     if (ComposerKt.isTraceInProgress()) {
@@ -63,7 +64,7 @@ public final class ProductDetailsItemLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return U0.q.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,6 +3,7 @@ package ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -40,7 +41,7 @@ public final class ProfileFragmentLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return U0.q.a;
+                return Unit.INSTANCE;
             default:
                 if ((intValue & 3) != 2 || !composer.getSkipping()) {
                     if (ComposerKt.isTraceInProgress()) {
@@ -54,7 +55,7 @@ public final class ProfileFragmentLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return U0.q.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -7,6 +7,7 @@ import app.artishop.android.network.models.reviewRating.ReviewRatingData;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -39,6 +40,6 @@ public final class ReviewRatingLambda implements Function2 {
         ((Integer) obj2).getClass();
         // ORing in 1 makes the restarted call run its body instead of skipping.
         this.fragment.renderReviewRating(this.reviewRatingData, this.isLoading, this.reviews, this.hasMore, this.onLoadMore, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return U0.q.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,11 @@ import android.widget.RelativeLayout;
 
 import app.artishop.android.network.models.asyncDashboard.Value;
 
+import kotlin.Unit;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -14,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that asks the home fragment to load the image for one Value into the given image
  * view and layout.
  */
-public final class ValueImageLoadingCoroutine extends b1.g implements Function2 {
+public final class ValueImageLoadingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImageView imageView;
     public final RelativeLayout layout;
     public final Value value;
@@ -35,15 +39,15 @@ public final class ValueImageLoadingCoroutine extends b1.g implements Function2 
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((ValueImageLoadingCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(U0.q.a);
+        return ((ValueImageLoadingCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a1.a_2 coroutineSingletons = a1.a_2.COROUTINE_SUSPENDED;
-        A.a_2.G(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // The value's id is turned into a string with String.valueOf and used as the image key.
         this.homeFragment.loadImage(String.valueOf(this.value.getId()), new ValueImageCallback(this.imageView, this.layout, 1));
-        return U0.q.a;
+        return Unit.INSTANCE;
     }
 }

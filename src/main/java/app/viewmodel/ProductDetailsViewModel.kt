@@ -1,0 +1,49 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.artishop.android.network.models.asyncDashboard.Value
+import app.artishop.android.network.models.reviewRating.ReviewRatingData
+import app.artishop.android.network.models.wishlist.AddWishList
+import app.repository.ProductDetailsRepository
+import app.repository.addWishListCall
+import app.repository.createOrderCall
+import app.repository.newProductCall
+import app.repository.productDetailsCall
+import app.repository.productReviewsCall
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * The product details screen: the product, the variation picked by its attributes, its reviews,
+ * adding it to the wish list and ordering it. Any failure lands in error.
+ */
+class ProductDetailsViewModel(val repository: ProductDetailsRepository) : ViewModel() {
+    @JvmField
+    val visible = MutableLiveData<Boolean>()
+    val product = MutableStateFlow<Value?>(null)
+    val variation = MutableStateFlow<Value?>(null)
+    val reviews = MutableStateFlow<ReviewRatingData?>(null)
+    val wishList = MutableStateFlow<List<Value>?>(null)
+    val order = MutableStateFlow<Map<String, Any>?>(null)
+    val error = MutableStateFlow<Throwable?>(null)
+
+    private fun <T> load(target: MutableStateFlow<T?>, call: suspend () -> T) = viewModelScope.launch(Dispatchers.IO) {
+        runCatching { call() }.onSuccess { target.value = it }.onFailure { error.value = it }
+    }
+
+    fun loadProduct(productId: String) = load(product) { productDetailsCall(repository, productId) }
+
+    /** product: "product_id" and "attributes" (attribute name to the chosen option). */
+    fun loadVariation(token: String, product: HashMap<String, Any>) = load(variation) { newProductCall(repository, token, product) }
+
+    /** reviewQuery: "page" and "per_page". */
+    fun loadReviews(productId: String, reviewQuery: HashMap<String, Any>) = load(reviews) { productReviewsCall(repository, productId, reviewQuery) }
+
+    fun addToWishList(token: String, storeId: String, productId: Long) = load(wishList) { addWishListCall(repository, token, storeId, AddWishList(productId)) }
+
+    /** order: "line_items", each with "product_id" and "quantity". */
+    fun createOrder(token: String, storeId: String, order: HashMap<String, Any>) = load(this.order) { createOrderCall(repository, token, storeId, order) }
+}

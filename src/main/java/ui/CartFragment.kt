@@ -1,0 +1,44 @@
+package ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.artishop.android.databinding.FragmentCartBinding
+import app.artishop.android.network.ApiInterface
+import app.factory.ViewModelFactory
+import app.repository.ApiRepository
+import app.viewmodel.DefaultErrorViewModel
+import config.AppConfig
+import kotlinx.coroutines.launch
+
+/**
+ * The cart (argument "cart": product id to quantity). Its title bar shows the wish-list button
+ * when the app's settings enable the wish list, and the profile button unless the argument
+ * "hide_profile_icon" says not to; checkout opens the billing form.
+ */
+class CartFragment : Fragment() {
+    lateinit var binding: FragmentCartBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentCartBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val settings = ViewModelProvider(this, ViewModelFactory(ApiRepository(ApiInterface.create()), requireActivity().application))[DefaultErrorViewModel::class.java]
+        val updateTitleBar = CartTitleBarUpdater(this, arguments?.getBoolean("hide_profile_icon") ?: false)
+        // The bar is built at once, and again (with true: settings loaded) once the settings arrive.
+        viewLifecycleOwner.lifecycleScope.launch {
+            settings.appSettings.collect { loaded ->
+                loaded?.let { AppConfig.wishlistEnabled = it["wishlist_enabled"] == true }
+                updateTitleBar.invoke(loaded != null)
+            }
+        }
+        settings.loadAppSettings()
+        binding.btnCheckout.setOnClickListener { openNext(BillingDetailsFragmentCompose()) }
+    }
+}

@@ -1,0 +1,114 @@
+package ui
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.unit.dp
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.artishop.android.R
+import app.artishop.android.network.ApiInterface
+import app.artishop.android.network.models.asyncDashboard.Value
+import app.factory.ViewModelFactory
+import app.repository.ApiRepository
+import app.repository.HomeRepository
+import app.repository.asyncDashboardCall
+import app.viewmodel.HomeViewModel
+import config.AppConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import retrofit2.HttpException
+import java.io.IOException
+
+/** The first screen: a shimmer while the dashboard loads, then the dashboard's products with their images. */
+class HomeFragment : Fragment(R.layout.fragment_home) {
+    private lateinit var homeViewModel: HomeViewModel
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        homeViewModel = ViewModelProvider(this, ViewModelFactory(HomeRepository(ApiInterface.create()), null))[HomeViewModel::class.java]
+        showShimmerView()
+        viewLifecycleOwner.lifecycleScope.launch {
+            val values = answerOrNull { asyncDashboardCall(ApiRepository(homeViewModel.repository.api), requireContext().sessionValue("token")) }
+            view.findViewById<View>(R.id.home_shimmer)!!.visibility = View.GONE
+            values?.forEach { showValue(it) }
+        }
+    }
+
+    private fun showShimmerView() {
+        requireView().findViewById<ComposeView>(R.id.home_shimmer)!!.setContent { FragmentContentLambda(this, 2).invoke(currentComposer, 0) }
+    }
+
+    /** Grey blocks standing for the values until they come. */
+    @Composable
+    fun renderShimmer() {
+        Column(Modifier.padding(8.dp)) {
+            repeat(3) { Box(Modifier.fillMaxWidth().height(64.dp).padding(vertical = 4.dp).background(Color.LightGray)) }
+        }
+    }
+
+    private fun showValue(value: Value) {
+        val values = requireView().findViewById<LinearLayout>(R.id.home_values)!!
+        val row = layoutInflater.inflate(R.layout.item_home_value, values, false)
+        row.findViewById<TextView>(R.id.value_name)!!.text = getString(R.string.home_value_line, value.name, value.price)
+        row.setOnClickListener {
+            parentFragmentManager.beginTransaction()
+                .replace(R.id.main_container, ProductDetailsFragment().apply { arguments = bundleOf("product_id" to value.id.toString()) })
+                .addToBackStack(null).commit()
+        }
+        values.addView(row)
+        if (value.image != null) {
+            @Suppress("UNCHECKED_CAST")
+            viewLifecycleOwner.lifecycleScope.launch(block = ValueImageLoadingCoroutine(this, value, row.findViewById(R.id.value_image), row.findViewById(R.id.value_layout), null) as suspend CoroutineScope.() -> Unit)
+        }
+    }
+
+    /** Fetches the image of product [id] off the main thread and hands it (or null) to [callback]. */
+    fun loadImage(id: String, callback: ValueImageCallback) {
+        viewLifecycleOwner.lifecycleScope.launch { callback.onLoaded(fetchImage(id)) }
+    }
+}
+
+private val imageClient = OkHttpClient()
+
+/** The image the server keeps for product [id], or null when it has none. */
+suspend fun fetchImage(id: String): Bitmap? = withContext(Dispatchers.IO) {
+    try {
+        imageClient.newCall(Request.Builder().url(AppConfig.baseUrl + "products/$id/image").build()).execute()
+            .use { if (it.isSuccessful) BitmapFactory.decodeStream(it.body!!.byteStream()) else null }
+    } catch (e: IOException) {
+        null
+    }
+}
+
+/** The call's answer, or null when the server refuses it or cannot be reached. */
+suspend fun <T> answerOrNull(call: suspend () -> T): T? = try {
+    call()
+} catch (e: HttpException) {
+    null
+} catch (e: IOException) {
+    null
+}
+
+/** A session value ("token", "store_id") kept in the app's preferences. */
+fun android.content.Context.sessionValue(key: String): String =
+    getSharedPreferences("app_prefs", android.content.Context.MODE_PRIVATE).getString(key, null) ?: ""

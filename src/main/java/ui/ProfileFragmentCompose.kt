@@ -1,0 +1,54 @@
+package ui
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.artishop.android.R
+import kotlinx.coroutines.launch
+
+/** The user's name and email as the app holds them (saved by the edit-profile form). */
+class ProfileFragmentCompose : Fragment() {
+    private lateinit var composeView: ComposeView
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(requireContext()).also { composeView = it }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        composeView.setContent { ProfileFragmentLambda(this, 0).invoke(currentComposer, 0) }
+        // Drawn again whenever the screen comes back (e.g. from editing the profile).
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                composeView.setContent { ProfileFragmentLambda(this@ProfileFragmentCompose, 1).invoke(currentComposer, 0) }
+            }
+        }
+    }
+
+    @Composable
+    fun renderProfile() {
+        val prefs = requireContext().getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
+        Column(Modifier.padding(16.dp)) {
+            Text("${prefs.getString("first_name", "")} ${prefs.getString("last_name", "")}".trim(), style = MaterialTheme.typography.h6)
+            Text(prefs.getString("email", "")!!)
+            TextButton(onClick = {
+                parentFragmentManager.beginTransaction().replace(R.id.main_container, EditProfileState()).addToBackStack(null).commit()
+            }) { Text(stringResource(R.string.edit_profile)) }
+        }
+    }
+}

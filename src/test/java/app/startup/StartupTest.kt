@@ -1,0 +1,80 @@
+package app.startup
+
+import android.app.Application
+import android.net.ConnectivityManager
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.artishop.android.R
+import app.artishop.android.network.models.defaultData.DefaultData
+import app.artishop.android.ui.activities.AnimationActivity
+import app.artishop.android.ui.activities.MainActivity
+import com.appmysite.baselibrary.utils.AMSFontUtils
+import config.AppConfig
+import launch.AppLauncher
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
+import shopserver.ShopDispatcher
+import shopserver.ShopServer
+import ui.AppInitializer
+import ui.FontLoadedAction
+import ui.FontTimeoutRunnable
+import ui.HomeFragment
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class StartupTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val data = DefaultData(listOf("en"), "en", null, null, null)
+
+    @After fun tearDown() = ShopServer.shutdown()
+
+    @Test fun startsThroughTheLauncherIntoMainActivity() {
+        val out = ByteArrayOutputStream()
+        val main = AppLauncher.run(PrintStream(out)) as MainActivity
+        val shown = out.toString()
+        assertTrue(shown, shown.startsWith("== AnimationActivity\n") && shown.indexOf("[Shop]") < shown.indexOf("[Loading…]"))
+        assertTrue(shown.indexOf("[Loading…]") < shown.indexOf("== MainActivity"))
+        assertEquals(listOf("en", "fr", "de"), main.intent.getStringArrayListExtra("languages"))
+        val prefs = app.getSharedPreferences("app_prefs", 0)
+        assertTrue(prefs.getString("token", "")!!.startsWith("guest-"))
+        assertEquals("1", prefs.getString("store_id", null))
+        assertNotNull(AMSFontUtils.getCurrentParagraphFont())
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.main_container) is HomeFragment)
+    }
+
+    private fun fontWait(late: Boolean) {
+        val activity = Robolectric.buildActivity(AnimationActivity::class.java).get()
+        val initializer = AppInitializer(activity)
+        val timeout = FontTimeoutRunnable(initializer, data)
+        activity.handler.postDelayed(timeout, 3000)
+        if (!late) FontLoadedAction(activity.handler, timeout, initializer, data).invoke()
+        assertEquals(!late, shadowOf(activity).nextStartedActivity != null)
+        assertEquals(late, activity.handler.hasCallbacks(timeout))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(late, shadowOf(activity).nextStartedActivity?.component?.className == MainActivity::class.java.name)
+    }
+
+    @Test fun lateFontsTimeOutAndStartUpGoesOn() = fontWait(true)
+
+    @Test fun readyFontsCancelTheTimeout() = fontWait(false)
+
+    @Test fun serverDownShowsErrorAndReconnectRetries() {
+        val down = MockWebServer().apply { start(); shutdown() }
+        AppConfig.baseUrl = down.url("/").toString()
+        val activity = Robolectric.buildActivity(AnimationActivity::class.java).setup().get()
+        AppLauncher.waitFor { AppLauncher.show(activity.window.decorView).contains("Can't reach the shop") }
+        val up = MockWebServer().apply { dispatcher = ShopDispatcher(); start(down.port) }
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        AppLauncher.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        up.shutdown()
+    }
+}

@@ -1,0 +1,184 @@
+package ui
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.SearchView
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.artishop.android.R
+import app.artishop.android.network.ApiInterface
+import com.appmysite.baselibrary.titlebar.AMSTitleBar.RightButtonType.PROFILE_ICON
+import com.appmysite.baselibrary.titlebar.AMSTitleBar.RightButtonType.WISH
+import config.AppConfig
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import shopserver.ShopServer
+import state.PaymentTimerState
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class CheckoutTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<AppCompatActivity>()
+
+    @Before
+    fun signIn() {
+        AppConfig.baseUrl = ShopServer.start()
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("app_prefs", 0).edit()
+            .putString("token", "t7").putString("store_id", "1").commit()
+    }
+
+    private fun show(fragment: Fragment, vararg args: Pair<String, Any?>) = rule.runOnUiThread {
+        fragment.arguments = bundleOf(*args)
+        rule.activity.setContentView(FrameLayout(rule.activity).apply { id = R.id.main_container })
+        rule.activity.supportFragmentManager.beginTransaction().replace(R.id.main_container, fragment).commitNow()
+    }
+
+    private fun screen() = rule.activity.supportFragmentManager.findFragmentById(R.id.main_container)!!
+    private fun has(text: String) = rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+    private fun waitFor(condition: () -> Boolean) = rule.waitUntil(5000, condition)
+    private fun click(text: String) = rule.onNodeWithText(text).performClick()
+    private fun type(vararg fields: Pair<String, String>) = fields.forEach { (label, text) -> rule.onNodeWithText(label).performTextInput(text) }
+
+    /** Opens a dropdown's option dialog; returns its search view and option list. */
+    private fun options(label: String): Pair<SearchView, RecyclerView> {
+        click(label)
+        val box = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        return box.getChildAt(0) as SearchView to box.getChildAt(1) as RecyclerView
+    }
+
+    private fun RecyclerView.rows(): List<String> {
+        measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 600, 2000)
+        return (0 until childCount).map { (getChildAt(it) as android.widget.TextView).text.toString() }
+    }
+
+    private fun billing(): BillingDetailsFragmentCompose {
+        val billing = BillingDetailsFragmentCompose()
+        show(billing, "cart" to bundleOf("101" to 2))
+        waitFor { has("First name") }
+        return billing
+    }
+
+    @Test
+    fun billingFormFillsAndGoesOn() {
+        billing()
+        type("First name" to "Ana", "Last name" to "Lee", "Email" to "ana@x.fr", "City" to "Lyon", "Address" to "1 Rue Neuve")
+        options("Country").second.apply { rows(); getChildAt(0).performClick() }
+        click("Continue")
+        rule.waitForIdle()
+        val billing = screen().requireArguments().getBundle("billing")!!
+        assertEquals(listOf("Ana", "Lyon", "France", ""), listOf("first_name", "city", "country", "delivery_slot").map { billing.getString(it) })
+    }
+
+    @Test
+    fun emptyRequiredFieldsShowErrorsUntilPicked() {
+        billing()
+        click("Continue")
+        assertEquals(listOf(true, true, false), listOf("First name", "Country", "Delivery slot").map { has("$it is required") })
+        type("First name" to "Ana", "Last name" to "Lee", "Email" to "ana@x.fr", "City" to "Lyon")
+        click("Continue")
+        assertEquals(listOf(false, true), listOf("First name", "Address").map { has("$it is required") })
+        val (search, list) = options("Country")
+        search.setQuery("Ger", false)
+        list.rows()
+        list.getChildAt(0).performClick()
+        rule.waitForIdle()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(listOf(true, false), listOf(has("Germany"), has("Country is required")))
+        assertEquals(BillingDetailsFragmentCompose::class.java, screen().javaClass)
+    }
+
+    @Test
+    fun searchFiltersOptions() {
+        billing()
+        val (search, list) = options("Delivery slot")
+        assertEquals(listOf("Morning", "Afternoon"), list.rows())
+        search.setQuery("Aft", false)
+        assertEquals(listOf("Afternoon"), list.rows())
+        search.setQuery("aft", false)
+        assertEquals(emptyList<String>(), list.rows())
+    }
+
+    @Test
+    fun shippingFormGoesOnOnceRequiredAreFilled() {
+        show(ShippingDetailsState())
+        waitFor { has("Postcode") }
+        rule.onNodeWithText("Continue").assertIsNotEnabled()
+        type("First name" to "Ana", "Last name" to "Lee", "Address" to "1 Rue Neuve", "City" to "Lyon")
+        click("Continue")
+        rule.waitForIdle()
+        assertEquals("Lyon", screen().requireArguments().getBundle("shipping")!!.getString("city"))
+    }
+
+    @Test
+    fun methodsArePlacedWithTheOrder() {
+        show(ShippingMethodFragment(), "cart" to bundleOf("101" to 2), "billing" to bundleOf("first_name" to "Ana"), "shipping" to bundleOf("city" to "Lyon"))
+        waitFor { has("Express delivery") }
+        click("Express delivery")
+        click("Continue")
+        waitFor { has("Bank transfer") }
+        click("Bank transfer")
+        click("Place order")
+        waitFor { screen() is PaymentsFragment }
+        val id = screen().requireArguments().getString("order_id")!!
+        val order = runBlocking { ApiInterface.create().getOrder(id, "t7", hashMapOf("X-Scope" to "2", "X-Store-Id" to "1")) }
+        assertEquals(listOf("express", "bacs", mapOf("first_name" to "Ana"), 49.0),
+            listOf("shipping_method", "payment_method", "billing", "total").map { order[it] })
+    }
+
+    @Test
+    fun paymentTimersShowAndFinish() {
+        val order = runBlocking {
+            ApiInterface.create().createOrder("t7", hashMapOf("X-Scope" to "2", "X-Store-Id" to "1"), hashMapOf("line_items" to listOf(mapOf("product_id" to 103))))
+        }
+        val payments = PaymentsFragment()
+        show(payments, "order_id" to (order["id"] as Double).toLong().toString())
+        val looper = shadowOf(Looper.getMainLooper())
+        rule.waitForIdle()
+        assertEquals("5:00", PaymentTimerState.timerText.value)
+        looper.idleFor(Duration.ofMillis(125_000))
+        assertEquals("2:55", PaymentTimerState.timerText.value)
+        waitFor { has("processing") }
+        looper.idleFor(Duration.ofSeconds(2))
+        assertEquals("Redirecting in 3 seconds", payments.binding.tvRedirection.text.toString())
+        rule.runOnUiThread { PaymentCountdownTimer(payments, 0).start() }
+        looper.idleFor(Duration.ofMinutes(5))
+        waitFor { has("The time to pay is over") }
+    }
+
+    @Test
+    fun cartTitleBarFollowsWishListAndProfileFlags() {
+        val cart = CartFragment()
+        show(cart, "hide_profile_icon" to false)
+        AppConfig.wishlistEnabled = false
+        fun bar() = (0 until cart.binding.amsTitleBar.childCount).map { cart.binding.amsTitleBar.getChildAt(it).tag }
+        waitFor { AppConfig.wishlistEnabled && bar() == listOf(WISH, PROFILE_ICON) }
+        for ((wish, hide, expected) in listOf(Triple(true, true, listOf(WISH)), Triple(false, false, listOf(PROFILE_ICON)), Triple(false, true, listOf()))) {
+            AppConfig.wishlistEnabled = wish
+            CartTitleBarUpdater(cart, hide).invoke(true)
+            assertEquals(expected, bar())
+        }
+        AppConfig.wishlistEnabled = true
+    }
+}
