@@ -1,11 +1,23 @@
 #!/bin/bash
-# Unpacks the AARs that Maven copied to target/aar (classes into target/classes), links their
+# Fetches the AARs of build/android-deps.txt, unpacks them (classes into target/classes), links their
 # resources and the app's with Debian's aapt2 into target/resources.ap_, and compiles the R classes.
 set -euo pipefail
 T=target
 FW=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/flat
-if [ ! -f $T/aar-unpacked/.done ] || [ pom.xml -nt $T/aar-unpacked/.done ]; then
+if [ ! -f $T/aar/.done ] || [ build/android-deps.txt -nt $T/aar/.done ]; then
+  # The AARs are fetched by a generated pom: Maven puts no AAR on a class path, and their transitive
+  # dependencies don't resolve together, so each is taken alone.
+  { echo '<project><modelVersion>4.0.0</modelVersion><groupId>x</groupId><artifactId>aars</artifactId><version>1</version><dependencies>'
+    while IFS=: read -r g a v; do
+      echo "<dependency><groupId>$g</groupId><artifactId>$a</artifactId><version>$v</version><type>aar</type><exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions></dependency>"
+    done < build/android-deps.txt
+    echo '</dependencies></project>'; } > $T/aar-pom.xml
+  rm -rf $T/aar
+  mvn -q -B -f $T/aar-pom.xml org.apache.maven.plugins:maven-dependency-plugin:3.8.1:copy-dependencies -DoutputDirectory=aar -Dmdep.prependGroupId=true
+  touch $T/aar/.done
+fi
+if [ ! -f $T/aar-unpacked/.done ] || [ $T/aar/.done -nt $T/aar-unpacked/.done ]; then
   rm -rf $T/aar-unpacked $T/flat/lib-*
   for aar in $T/aar/*.aar; do
     name=$(basename "$aar" .aar)
@@ -27,7 +39,7 @@ rm -f $T/flat/app.zip
 aapt2 compile --dir src/main/res -o $T/flat/app.zip
 rm -rf $T/r-src && mkdir -p $T/r-src
 aapt2 link -I $FW --manifest src/main/AndroidManifest.xml -o $T/resources.ap_ --java $T/r-src \
-  --auto-add-overlay --no-version-vectors --min-sdk-version 24 --target-sdk-version 34 \
+  --auto-add-overlay --no-version-vectors --non-final-ids --min-sdk-version 24 --target-sdk-version 34 \
   --extra-packages "$(cat $T/aar-unpacked/extra-packages)" \
   $(for f in $T/flat/lib-*.zip; do echo -R $f; done) -R $T/flat/app.zip
 find $T/r-src -name R.java -exec sed -i 's/ColorStateListItem_android_lineHeight/ColorStateListItem_android_lStar/g' {} +

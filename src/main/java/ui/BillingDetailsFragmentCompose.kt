@@ -5,20 +5,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Button
 import androidx.compose.material.OutlinedTextField
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
@@ -62,19 +64,19 @@ class BillingDetailsFragmentCompose : Fragment() {
         val owner = this
         val required = stringResource(R.string.field_required)
         Column(Modifier.verticalScroll(rememberScrollState()).padding(16.dp)) {
-            Input(fields["first_name"], { draw(BillingDetailsTextLambda4(owner, it)) })
-            Input(fields["last_name"], { draw(BillingDetailsTextLambda5(owner, it)) })
-            Input(fields["email"], { draw(BillingDetailsTextLambda6(owner, it)) })
-            Input(fields["phone"], { draw(BillingDetailsTextLambda7(owner, it)) })
-            Input(fields["city"], { draw(BillingDetailsTextLambda8(owner, it)) })
-            Input(fields["address_1"], { draw(BillingDetailsLabelText(owner, it)) }, { draw(BillingDetailsHintText(owner, it)) })
+            Input(fields["first_name"], { drawLambda(BillingDetailsTextLambda4(owner, it)) })
+            Input(fields["last_name"], { drawLambda(BillingDetailsTextLambda5(owner, it)) })
+            Input(fields["email"], { drawLambda(BillingDetailsTextLambda6(owner, it)) })
+            Input(fields["phone"], { drawLambda(BillingDetailsTextLambda7(owner, it)) })
+            Input(fields["city"], { drawLambda(BillingDetailsTextLambda8(owner, it)) })
+            Input(fields["address_1"], { drawLambda(BillingDetailsLabelText(owner, it)) }, { drawLambda(BillingDetailsHintText(owner, it)) })
             ErrorText(txtError, BillingDetailsTextLambda(owner, txtError))
-            Dropdown(fields["country"], options["country"], countryOpen, txtAlternateError, 0, { draw(BillingDetailsTextLambda1(owner, it)) }, BillingDropdownIcon(owner))
+            Dropdown(fields["country"], options["country"], countryOpen, txtAlternateError, 0, { drawLambda(BillingDetailsTextLambda1(owner, it)) }, BillingDropdownIcon(owner))
             ErrorText(txtAlternateError, BillingDetailsAltTextLambda(owner, txtAlternateError))
-            Dropdown(fields["delivery_slot"], options["delivery_slot"], slotOpen, txtOtherError, 1, { draw(BillingDetailsTextLambda2(owner, it)) }, DropdownIconComposable.instance)
+            Dropdown(fields["delivery_slot"], options["delivery_slot"], slotOpen, txtOtherError, 1, { drawLambda(BillingDetailsTextLambda2(owner, it)) }, DropdownIconComposable.instance)
             ErrorText(txtOtherError, BillingDetailsOtherTextLambda(owner, txtOtherError))
             val action = stringResource(R.string.checkout_continue)
-            Button({ proceed(fields, required) }, Modifier.padding(top = 16.dp)) { draw(BillingDetailsTextLambda3(owner, remember { mutableStateOf(action) })) }
+            Button({ proceed(fields, required) }, Modifier.padding(top = 16.dp)) { drawLambda(BillingDetailsTextLambda3(owner, remember { mutableStateOf(action) })) }
         }
     }
 
@@ -88,17 +90,19 @@ class BillingDetailsFragmentCompose : Fragment() {
             placeholder = hint?.let { { it(hintText) } })
     }
 
-    /** A read-only field that opens its options; picking one is FontLoadedAction of [kind]. */
+    /** The field's label over its value and arrow; a click opens its options, and picking one is FontLoadedAction of [kind]. */
     @Composable
     private fun Dropdown(field: CheckoutField?, options: List<MultipleOptionData>?, open: MutableState<Boolean>, error: MutableState<String>, kind: Int,
                          label: @Composable (MutableState<String>) -> Unit, icon: Function2<Composer, Int, Any?>) {
         field ?: return
         val value = value(field.key)
         val labelText = remember { mutableStateOf(field.label) }
-        Box {
-            OutlinedTextField(value.value, {}, Modifier.fillMaxWidth(), readOnly = true, label = { label(labelText) }, trailingIcon = { draw(icon) })
-            // A read-only field takes no clicks of its own: this cover opens the options.
-            Box(Modifier.matchParentSize().clickable { open.value = true })
+        Column(Modifier.fillMaxWidth().clickable { open.value = true }.padding(vertical = 8.dp)) {
+            label(labelText)
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(value.value, Modifier.weight(1f))
+                drawLambda(icon)
+            }
         }
         if (open.value) {
             OptionDialog(options.orEmpty(), { FontLoadedAction(value, it.name, open, error, kind).invoke() }) { open.value = false }
@@ -107,7 +111,7 @@ class BillingDetailsFragmentCompose : Fragment() {
 
     @Composable
     private fun ErrorText(error: MutableState<String>, text: Function2<Composer, Int, Any?>) {
-        if (error.value.isNotEmpty()) draw(text)
+        if (error.value.isNotEmpty()) drawLambda(text)
     }
 
     /** Shows the error texts of empty required fields; with none, goes on to the shipping form. */

@@ -53,7 +53,7 @@ internal fun Bundle.toMap(): HashMap<String, String?> = HashMap(keySet().associa
 
 /** Draws a first-commit Compose lambda in place. */
 @Composable
-internal fun draw(content: Function2<Composer, Int, Any?>) {
+internal fun drawLambda(content: Function2<Composer, Int, Any?>) {
     content.invoke(currentComposer, 0)
 }
 

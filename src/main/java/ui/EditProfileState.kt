@@ -17,6 +17,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -25,7 +26,8 @@ import app.artishop.android.R
 
 /** The edit-profile form: name and email, kept in the app's preferences. */
 class EditProfileState : Fragment() {
-    @JvmField var textColor: Long = 0xFF000000L shl 32
+    /** The labels' and hints' colour (a Compose Color's packed value). */
+    @JvmField var textColor: Long = Color.Black.value.toLong()
     private lateinit var composeView: ComposeView
     private val prefs by lazy { requireContext().getSharedPreferences("app_prefs", Context.MODE_PRIVATE) }
     // The form's values by preference key; kept here so that drawing the form again keeps them.

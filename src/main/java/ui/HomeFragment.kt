@@ -26,18 +26,17 @@ import app.artishop.android.R
 import app.artishop.android.network.ApiInterface
 import app.artishop.android.network.models.asyncDashboard.Value
 import app.factory.ViewModelFactory
-import app.repository.ApiRepository
 import app.repository.HomeRepository
-import app.repository.asyncDashboardCall
 import app.viewmodel.HomeViewModel
 import config.AppConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import retrofit2.HttpException
 import java.io.IOException
 
 /** The first screen: a shimmer while the dashboard loads, then the dashboard's products with their images. */
@@ -48,7 +47,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
         homeViewModel = ViewModelProvider(this, ViewModelFactory(HomeRepository(ApiInterface.create()), null))[HomeViewModel::class.java]
         showShimmerView()
         viewLifecycleOwner.lifecycleScope.launch {
-            val values = answerOrNull { asyncDashboardCall(ApiRepository(homeViewModel.repository.api), requireContext().sessionValue("token")) }
+            val values = awaitLoad(homeViewModel.dashboard) { homeViewModel.loadDashboard(session("token")) }
             view.findViewById<View>(R.id.home_shimmer)!!.visibility = View.GONE
             values?.forEach { showValue(it) }
         }
@@ -100,15 +99,9 @@ suspend fun fetchImage(id: String): Bitmap? = withContext(Dispatchers.IO) {
     }
 }
 
-/** The call's answer, or null when the server refuses it or cannot be reached. */
-suspend fun <T> answerOrNull(call: suspend () -> T): T? = try {
-    call()
-} catch (e: HttpException) {
-    null
-} catch (e: IOException) {
-    null
+/** Starts a view model's load into [target] and waits for it: what it loaded, or null when it failed. */
+suspend fun <T> awaitLoad(target: MutableStateFlow<T?>, load: () -> Job): T? {
+    target.value = null
+    load().join()
+    return target.value
 }
-
-/** A session value ("token", "store_id") kept in the app's preferences. */
-fun android.content.Context.sessionValue(key: String): String =
-    getSharedPreferences("app_prefs", android.content.Context.MODE_PRIVATE).getString(key, null) ?: ""

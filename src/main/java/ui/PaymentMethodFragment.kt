@@ -42,7 +42,7 @@ class PaymentMethodFragment : Fragment() {
             payments.order.collect { openNext(PaymentsFragment(), bundleOf("order_id" to (it["id"] as Number).toLong().toString())) }
         }
         viewLifecycleOwner.lifecycleScope.launch { payments.error.collect { error.value = it.message.orEmpty() } }
-        (view as ComposeView).setContent { draw(FragmentContentLambda(this, 5)) }
+        (view as ComposeView).setContent { drawLambda(FragmentContentLambda(this, 5)) }
     }
 
     @Composable

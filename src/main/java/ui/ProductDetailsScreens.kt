@@ -20,11 +20,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.artishop.android.R
 import app.artishop.android.network.models.asyncDashboard.Attribute
 import app.artishop.android.network.models.asyncDashboard.Value
-import app.artishop.android.network.models.wishlist.AddWishList
-import app.repository.addWishListCall
-import app.repository.createOrderCall
-import app.repository.newProductCall
-import app.repository.productDetailsCall
 import config.AppConfig
 import kotlinx.coroutines.launch
 
@@ -75,7 +70,7 @@ class ProductImagesAdapter(private val fragment: ProductDetailsFragment, private
 }
 
 fun ProductDetailsFragment.loadProduct(id: String) = viewLifecycleOwner.lifecycleScope.launch {
-    val value = answerOrNull { productDetailsCall(productViewModel.repository, id) }
+    val value = awaitLoad(productViewModel.product) { productViewModel.loadProduct(id) }
     if (value == null) showError() else showProduct(value)
 }
 
@@ -84,22 +79,20 @@ fun ProductDetailsFragment.pickOption(name: String, option: String) {
     selected[name] = option
     val request = hashMapOf<String, Any>("product_id" to product.id, "attributes" to HashMap(selected))
     viewLifecycleOwner.lifecycleScope.launch {
-        answerOrNull { newProductCall(productViewModel.repository, requireContext().sessionValue("token"), request) }?.let { inflateDetails(it) }
+        awaitLoad(productViewModel.variation) { productViewModel.loadVariation(session("token"), request) }?.let { inflateDetails(it) }
     }
 }
 
 fun ProductDetailsFragment.addToWishList() = viewLifecycleOwner.lifecycleScope.launch {
-    val context = requireContext()
-    val wishList = answerOrNull {
-        addWishListCall(productViewModel.repository, context.sessionValue("token"), context.sessionValue("store_id"), AddWishList(product.id))
-    }
-    Toast.makeText(context, if (wishList == null) getString(R.string.product_call_failed) else getString(R.string.product_added_to_wish_list, wishList.size), Toast.LENGTH_SHORT).show()
+    val wishList = awaitLoad(productViewModel.wishList) { productViewModel.addToWishList(session("token"), session("store_id"), product.id) }
+    toast(if (wishList == null) getString(R.string.product_call_failed) else getString(R.string.product_added_to_wish_list, wishList.size))
 }
 
 /** Orders one of the product. */
 fun ProductDetailsFragment.buy() = viewLifecycleOwner.lifecycleScope.launch {
-    val context = requireContext()
     val order = hashMapOf<String, Any>("line_items" to listOf(mapOf("product_id" to product.id, "quantity" to 1)))
-    val answer = answerOrNull { createOrderCall(productViewModel.repository, context.sessionValue("token"), context.sessionValue("store_id"), order) }
-    Toast.makeText(context, if (answer == null) getString(R.string.product_call_failed) else getString(R.string.product_order_placed, answer["status"], answer["total"]), Toast.LENGTH_SHORT).show()
+    val answer = awaitLoad(productViewModel.order) { productViewModel.createOrder(session("token"), session("store_id"), order) }
+    toast(if (answer == null) getString(R.string.product_call_failed) else getString(R.string.product_order_placed, answer["status"], answer["total"]))
 }
+
+private fun ProductDetailsFragment.toast(text: String) = Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()

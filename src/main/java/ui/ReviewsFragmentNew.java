@@ -10,6 +10,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +18,9 @@ import java.util.List;
 import app.artishop.android.network.ApiInterface;
 import app.artishop.android.network.models.reviewRating.Review;
 import app.artishop.android.network.models.reviewRating.ReviewRatingData;
+import app.factory.ViewModelFactory;
 import app.repository.ProductDetailsRepository;
+import app.viewmodel.ProductDetailsViewModel;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -30,13 +33,14 @@ public final class ReviewsFragmentNew extends Fragment {
     public boolean showHeader = true;
     public List<Review> reviews = new ArrayList<>();
     public boolean isLoading;
-    final ProductDetailsRepository repository = new ProductDetailsRepository(ApiInterface.Companion.create());
+    ProductDetailsViewModel reviewsViewModel;
     /** The rating and the last page loaded; null until the first page comes. */
     private ReviewRatingData ratingData;
     private int page;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        reviewsViewModel = new ViewModelProvider(this, new ViewModelFactory(new ProductDetailsRepository(ApiInterface.Companion.create()), null)).get(ProductDetailsViewModel.class);
         return new ComposeView(requireContext());
     }
 

@@ -14,7 +14,6 @@ import androidx.lifecycle.lifecycleScope
 import app.artishop.android.R
 import app.artishop.android.network.models.reviewRating.Review
 import app.artishop.android.network.models.reviewRating.ReviewRatingData
-import app.repository.productReviewsCall
 import kotlinx.coroutines.launch
 
 // What ReviewsFragmentNew draws and asks the server.
@@ -49,5 +48,5 @@ fun ReviewList(data: ReviewRatingData, isLoading: Boolean, reviews: List<Review>
 
 fun ReviewsFragmentNew.loadReviews(page: Int) = viewLifecycleOwner.lifecycleScope.launch {
     val query = hashMapOf<String, Any>("page" to page, "per_page" to PER_PAGE)
-    showPage(answerOrNull { productReviewsCall(repository, requireArguments().getString("product_id")!!, query) })
+    showPage(awaitLoad(reviewsViewModel.reviews) { reviewsViewModel.loadReviews(requireArguments().getString("product_id")!!, query) })
 }

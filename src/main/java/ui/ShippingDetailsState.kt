@@ -46,7 +46,7 @@ class ShippingDetailsState : Fragment() {
                 val value = values.getOrPut(field.key) { mutableStateOf("") }
                 val label = remember { mutableStateOf(field.label) }
                 OutlinedTextField(value.value, { value.value = it }, Modifier.fillMaxWidth(),
-                    label = { draw(ShippingDetailsLabelText(this@ShippingDetailsState, label)) })
+                    label = { drawLambda(ShippingDetailsLabelText(this@ShippingDetailsState, label)) })
             }
             Button({ openNext(ShippingMethodFragment(), bundleOf("shipping" to values.toBundle())) }, Modifier.padding(top = 16.dp),
                 enabled = fields.none { it.required && values[it.key]?.value.isNullOrBlank() }) { Text(stringResource(R.string.checkout_continue)) }

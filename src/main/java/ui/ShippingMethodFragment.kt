@@ -24,7 +24,7 @@ class ShippingMethodFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         data = defaultData()
         // FragmentContentLambda takes any type past 5 as this screen's.
-        (view as ComposeView).setContent { draw(FragmentContentLambda(this, 6)) }
+        (view as ComposeView).setContent { drawLambda(FragmentContentLambda(this, 6)) }
     }
 
     @Composable

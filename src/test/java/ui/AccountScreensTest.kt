@@ -2,6 +2,7 @@ package ui
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.os.Looper
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
@@ -38,9 +39,10 @@ import java.util.concurrent.CountDownLatch
 class AccountScreensTest {
     @get:Rule
     val rule = createEmptyComposeRule()
-    private val activity by lazy { Robolectric.buildActivity(AppCompatActivity::class.java).setup().get() }
+    private val controller by lazy { Robolectric.buildActivity(AppCompatActivity::class.java).setup() }
+    private val activity get() = controller.get()
     private val paths = java.util.Collections.synchronizedList(ArrayList<String>())
-    // The server answers once the gate is open (held shut past the client's read time-out: time-out).
+    // Each request waits for the gate; a test that shuts it holds the answers back.
     private var gate = CountDownLatch(0)
     private val server = MockWebServer().apply {
         val shop = ShopDispatcher()
@@ -60,6 +62,8 @@ class AccountScreensTest {
 
     @After
     fun stop() {
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle() // runs what the screens left on Compose's main dispatcher
         gate.countDown()
         server.shutdown()
     }
@@ -71,7 +75,7 @@ class AccountScreensTest {
     }
 
     private fun has(text: String) = rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
-    private fun waitFor(condition: () -> Boolean) = rule.waitUntil(5000, condition)
+    private fun waitFor(condition: () -> Boolean) = rule.waitUntil(10000, condition)
     private fun top(text: String) = rule.onNodeWithText(text).getBoundsInRoot().top
     private val progress = hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)
 

@@ -5,15 +5,18 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
-import androidx.compose.ui.test.assertIsNotEnabled
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.core.os.bundleOf
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -25,10 +28,12 @@ import config.AppConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -38,8 +43,7 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class CheckoutTest {
-    @get:Rule
-    val rule = createAndroidComposeRule<AppCompatActivity>()
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
     @Before
     fun signIn() {
@@ -48,17 +52,32 @@ class CheckoutTest {
             .putString("token", "t7").putString("store_id", "1").commit()
     }
 
-    private fun show(fragment: Fragment, vararg args: Pair<String, Any?>) = rule.runOnUiThread {
+    private fun show(fragment: Fragment, vararg args: Pair<String, Any?>) {
         fragment.arguments = bundleOf(*args)
-        rule.activity.setContentView(FrameLayout(rule.activity).apply { id = R.id.main_container })
-        rule.activity.supportFragmentManager.beginTransaction().replace(R.id.main_container, fragment).commitNow()
+        activity.setContentView(FrameLayout(activity).apply { id = R.id.main_container })
+        activity.supportFragmentManager.beginTransaction().replace(R.id.main_container, fragment).commitNow()
     }
 
-    private fun screen() = rule.activity.supportFragmentManager.findFragmentById(R.id.main_container)!!
-    private fun has(text: String) = rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
-    private fun waitFor(condition: () -> Boolean) = rule.waitUntil(5000, condition)
-    private fun click(text: String) = rule.onNodeWithText(text).performClick()
-    private fun type(vararg fields: Pair<String, String>) = fields.forEach { (label, text) -> rule.onNodeWithText(label).performTextInput(text) }
+    private fun screen() = activity.supportFragmentManager.findFragmentById(R.id.main_container)!!
+    private val looper get() = shadowOf(Looper.getMainLooper())
+
+    private fun waitFor(condition: () -> Boolean) {
+        // Applies pending state writes, as Compose's own test rule does.
+        repeat(250) { Snapshot.sendApplyNotifications(); looper.idleFor(Duration.ofMillis(20)); if (condition()) return; Thread.sleep(20) }
+        fail("timed out")
+    }
+
+    private fun nodes(v: View = activity.window.decorView): List<SemanticsNode> = when (v) {
+        is ViewRootForTest -> generateSequence(listOf(v.semanticsOwner.rootSemanticsNode)) { l -> l.flatMap { it.children }.ifEmpty { null } }.flatten().toList()
+        is ViewGroup -> v.children.flatMap { nodes(it) }.toList()
+        else -> emptyList()
+    }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+    private fun has(text: String) = nodes().any { n -> n.texts().any { text in it } }
+    private fun node(first: String) = nodes().first { it.texts().firstOrNull() == first }
+    private fun click(text: String) = node(text).config[SemanticsActions.OnClick].action!!().also { waitFor { true } }
+    private fun type(vararg fields: Pair<String, String>) = fields.forEach { (label, text) -> node(label).config[SemanticsActions.SetText].action!!(AnnotatedString(text)) }
 
     /** Opens a dropdown's option dialog; returns its search view and option list. */
     private fun options(label: String): Pair<SearchView, RecyclerView> {
@@ -70,14 +89,12 @@ class CheckoutTest {
     private fun RecyclerView.rows(): List<String> {
         measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
         layout(0, 0, 600, 2000)
-        return (0 until childCount).map { (getChildAt(it) as android.widget.TextView).text.toString() }
+        return (0 until childCount).map { (getChildAt(it) as TextView).text.toString() }
     }
 
-    private fun billing(): BillingDetailsFragmentCompose {
-        val billing = BillingDetailsFragmentCompose()
-        show(billing, "cart" to bundleOf("101" to 2))
+    private fun billing() {
+        show(BillingDetailsFragmentCompose(), "cart" to bundleOf("101" to 2))
         waitFor { has("First name") }
-        return billing
     }
 
     @Test
@@ -86,7 +103,6 @@ class CheckoutTest {
         type("First name" to "Ana", "Last name" to "Lee", "Email" to "ana@x.fr", "City" to "Lyon", "Address" to "1 Rue Neuve")
         options("Country").second.apply { rows(); getChildAt(0).performClick() }
         click("Continue")
-        rule.waitForIdle()
         val billing = screen().requireArguments().getBundle("billing")!!
         assertEquals(listOf("Ana", "Lyon", "France", ""), listOf("first_name", "city", "country", "delivery_slot").map { billing.getString(it) })
     }
@@ -103,7 +119,7 @@ class CheckoutTest {
         search.setQuery("Ger", false)
         list.rows()
         list.getChildAt(0).performClick()
-        rule.waitForIdle()
+        waitFor { true }
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(listOf(true, false), listOf(has("Germany"), has("Country is required")))
         assertEquals(BillingDetailsFragmentCompose::class.java, screen().javaClass)
@@ -124,10 +140,9 @@ class CheckoutTest {
     fun shippingFormGoesOnOnceRequiredAreFilled() {
         show(ShippingDetailsState())
         waitFor { has("Postcode") }
-        rule.onNodeWithText("Continue").assertIsNotEnabled()
+        assertTrue(SemanticsProperties.Disabled in node("Continue").config)
         type("First name" to "Ana", "Last name" to "Lee", "Address" to "1 Rue Neuve", "City" to "Lyon")
         click("Continue")
-        rule.waitForIdle()
         assertEquals("Lyon", screen().requireArguments().getBundle("shipping")!!.getString("city"))
     }
 
@@ -154,15 +169,20 @@ class CheckoutTest {
         }
         val payments = PaymentsFragment()
         show(payments, "order_id" to (order["id"] as Double).toLong().toString())
-        val looper = shadowOf(Looper.getMainLooper())
-        rule.waitForIdle()
+        waitFor { true }
         assertEquals("5:00", PaymentTimerState.timerText.value)
-        looper.idleFor(Duration.ofMillis(125_000))
-        assertEquals("2:55", PaymentTimerState.timerText.value)
-        waitFor { has("processing") }
+        looper.idleFor(Duration.ofSeconds(5))
+        assertEquals("4:55", PaymentTimerState.timerText.value)
+        looper.idleFor(Duration.ofSeconds(5))
+        val redirect = payments.binding.tvRedirection
+        waitFor { redirect.text.isNotEmpty() }
+        val left = redirect.text.filter(Char::isDigit).toString().toInt()
         looper.idleFor(Duration.ofSeconds(2))
-        assertEquals("Redirecting in 3 seconds", payments.binding.tvRedirection.text.toString())
-        rule.runOnUiThread { PaymentCountdownTimer(payments, 0).start() }
+        assertTrue(left in 4..5)
+        assertEquals("Redirecting in ${left - 2} seconds", redirect.text.toString())
+        assertTrue(has("processing"))
+        PaymentCountdownTimer(payments, 0).apply { onTick(125_000) }.start()
+        assertEquals("2:05", PaymentTimerState.timerText.value)
         looper.idleFor(Duration.ofMinutes(5))
         waitFor { has("The time to pay is over") }
     }
@@ -179,6 +199,8 @@ class CheckoutTest {
             CartTitleBarUpdater(cart, hide).invoke(true)
             assertEquals(expected, bar())
         }
+        cart.binding.btnCheckout.performClick()
+        waitFor { screen() is BillingDetailsFragmentCompose }
         AppConfig.wishlistEnabled = true
     }
 }

@@ -106,7 +106,8 @@ class ShopScreensTest {
         waitFor { has("Clay Vase (L, Red)") }
         assertTrue(has("32.00"))
         f.binding.tvReviewsLink.performClick()
-        waitFor { f.binding.nestedScrollView.scrollY > 0 }
+        // Robolectric draws no frames, so the smooth scroll is stepped by hand.
+        waitFor { f.binding.nestedScrollView.run { computeScroll(); scrollY > 0 } }
     }
 
     @Test

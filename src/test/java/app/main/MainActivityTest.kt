@@ -10,10 +10,8 @@ import app.artishop.android.ui.activities.MainActivity
 import com.appmysite.baselibrary.utils.AMSLanguageUtils
 import config.AppConfig
 import launch.AppLauncher
-import org.junit.After
+import org.junit.*
 import org.junit.Assert.*
-import org.junit.Before
-import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -36,11 +34,8 @@ class MainActivityTest {
     @After fun tearDown() = ShopServer.shutdown()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    private fun shown(screen: String): View {
-        idle()
-        return (main.supportFragmentManager.findFragmentByTag(screen) as DialogFragment).requireDialog().window!!.decorView
-    }
-    private fun sheet(screen: String): View = main.openBottomSheet(screen).let { shown(screen) }
+    private fun shown(screen: String) = idle().let { (main.supportFragmentManager.findFragmentByTag(screen) as DialogFragment).requireDialog().window!!.decorView }
+    private fun sheet(screen: String) = main.openBottomSheet(screen).let { shown(screen) }
     private fun click(root: View, label: String) = assertTrue(label, AppLauncher.click(root, label)).also { idle() }
     private fun mainText() = AppLauncher.show(main.window.decorView)
 

@@ -6,26 +6,20 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.artishop.android.R
 import app.artishop.android.network.models.defaultData.DefaultData
-import app.artishop.android.ui.activities.AnimationActivity
-import app.artishop.android.ui.activities.MainActivity
+import app.artishop.android.ui.activities.*
 import com.appmysite.baselibrary.utils.AMSFontUtils
 import config.AppConfig
 import launch.AppLauncher
 import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
+import org.junit.*
 import org.junit.Assert.*
-import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
-import shopserver.ShopDispatcher
-import shopserver.ShopServer
-import ui.AppInitializer
-import ui.FontLoadedAction
-import ui.FontTimeoutRunnable
-import ui.HomeFragment
+import shopserver.*
+import ui.*
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import java.time.Duration
@@ -41,12 +35,12 @@ class StartupTest {
         val out = ByteArrayOutputStream()
         val main = AppLauncher.run(PrintStream(out)) as MainActivity
         val shown = out.toString()
-        assertTrue(shown, shown.startsWith("== AnimationActivity\n") && shown.indexOf("[Shop]") < shown.indexOf("[Loading…]"))
-        assertTrue(shown.indexOf("[Loading…]") < shown.indexOf("== MainActivity"))
+        val order = listOf("== AnimationActivity\n  [Shop]\n\n", "[Loading…]", "== MainActivity").map { shown.indexOf(it) }
+        assertTrue(shown, order[0] == 0 && order[1] > 0 && order[2] > order[1])
         assertEquals(listOf("en", "fr", "de"), main.intent.getStringArrayListExtra("languages"))
         val prefs = app.getSharedPreferences("app_prefs", 0)
-        assertTrue(prefs.getString("token", "")!!.startsWith("guest-"))
         assertEquals("1", prefs.getString("store_id", null))
+        assertTrue(prefs.getString("token", "")!!.startsWith("guest-"))
         assertNotNull(AMSFontUtils.getCurrentParagraphFont())
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.main_container) is HomeFragment)
     }

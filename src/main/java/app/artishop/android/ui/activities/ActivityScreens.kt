@@ -58,8 +58,7 @@ fun Logo(activity: AnimationActivity) {
 fun DownloadScreen(activity: AnimationActivity) {
     Column(Modifier.fillMaxSize().padding(24.dp), Arrangement.Center, Alignment.CenterHorizontally) {
         activity.InitialContent(currentComposer, 0)
-        LinearProgressIndicator(Modifier.padding(top = 16.dp))
-        Text("Loading…")
+        Text("Loading…", Modifier.padding(top = 16.dp))
     }
 }
 
