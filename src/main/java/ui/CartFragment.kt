@@ -12,13 +12,15 @@ import app.artishop.android.network.ApiInterface
 import app.factory.ViewModelFactory
 import app.repository.ApiRepository
 import app.viewmodel.DefaultErrorViewModel
+import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import config.AppConfig
 import kotlinx.coroutines.launch
 
 /**
  * The cart (argument "cart": product id to quantity). Its title bar shows the wish-list button
  * when the app's settings enable the wish list, and the profile button unless the argument
- * "hide_profile_icon" says not to; checkout opens the billing form.
+ * "hide_profile_icon" says not to; they open the wish list and the profile. Checkout opens the
+ * billing form.
  */
 class CartFragment : Fragment() {
     lateinit var binding: FragmentCartBinding
@@ -39,6 +41,7 @@ class CartFragment : Fragment() {
             }
         }
         settings.loadAppSettings()
+        binding.amsTitleBar.onRightButtonClick = { openNext(if (it == AMSTitleBar.RightButtonType.WISH) WishListFragmentState() else ProfileFragmentCompose()) }
         binding.btnCheckout.setOnClickListener { openNext(BillingDetailsFragmentCompose()) }
     }
 }

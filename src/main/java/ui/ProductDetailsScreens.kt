@@ -3,6 +3,7 @@ package ui
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.Toast
+import androidx.core.os.bundleOf
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
@@ -88,11 +89,7 @@ fun ProductDetailsFragment.addToWishList() = viewLifecycleOwner.lifecycleScope.l
     toast(if (wishList == null) getString(R.string.product_call_failed) else getString(R.string.product_added_to_wish_list, wishList.size))
 }
 
-/** Orders one of the product. */
-fun ProductDetailsFragment.buy() = viewLifecycleOwner.lifecycleScope.launch {
-    val order = hashMapOf<String, Any>("line_items" to listOf(mapOf("product_id" to product.id, "quantity" to 1)))
-    val answer = awaitLoad(productViewModel.order) { productViewModel.createOrder(session("token"), session("store_id"), order) }
-    toast(if (answer == null) getString(R.string.product_call_failed) else getString(R.string.product_order_placed, answer["status"], answer["total"]))
-}
+/** Puts one of the product in the cart and opens it. */
+fun ProductDetailsFragment.buy() = openNext(CartFragment(), bundleOf("cart" to bundleOf(product.id.toString() to 1)))
 
 private fun ProductDetailsFragment.toast(text: String) = Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()

@@ -21,9 +21,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.artishop.android.R
+import app.artishop.android.ui.activities.MainActivity
 import kotlinx.coroutines.launch
 
-/** The user's name and email as the app holds them (saved by the edit-profile form). */
+/**
+ * The user's name and email as the app holds them (saved by the edit-profile form), and the links to
+ * the account's other screens and popups.
+ */
 class ProfileFragmentCompose : Fragment() {
     private lateinit var composeView: ComposeView
 
@@ -40,15 +44,26 @@ class ProfileFragmentCompose : Fragment() {
         }
     }
 
+    private fun open(screen: Fragment) {
+        parentFragmentManager.beginTransaction().replace(R.id.main_container, screen).addToBackStack(null).commit()
+    }
+
     @Composable
     fun renderProfile() {
         val prefs = requireContext().getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
         Column(Modifier.padding(16.dp)) {
             Text("${prefs.getString("first_name", "")} ${prefs.getString("last_name", "")}".trim(), style = MaterialTheme.typography.h6)
             Text(prefs.getString("email", "")!!)
-            TextButton(onClick = {
-                parentFragmentManager.beginTransaction().replace(R.id.main_container, EditProfileState()).addToBackStack(null).commit()
-            }) { Text(stringResource(R.string.edit_profile)) }
+            listOf<Pair<Int, () -> Unit>>(
+                R.string.edit_profile to { open(EditProfileState()) },
+                R.string.my_orders to { open(MyOrdersFragment()) },
+                R.string.pages to { open(PageListComposeFragment()) },
+                R.string.field_editor to { open(FieldEditorFragment()) },
+                R.string.language to { (requireActivity() as MainActivity).openBottomSheet("language") },
+                R.string.notifications to { (requireActivity() as MainActivity).openBottomSheet("settings") },
+                R.string.log_out to { (requireActivity() as MainActivity).openBottomSheet("logout") },
+                R.string.delete_account to { (requireActivity() as MainActivity).openBottomSheet("delete") },
+            ).forEach { (label, action) -> TextButton(onClick = action) { Text(stringResource(label)) } }
         }
     }
 }

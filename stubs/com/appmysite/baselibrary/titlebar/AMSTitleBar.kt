@@ -13,6 +13,9 @@ class AMSTitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSe
         PROFILE_ICON(android.R.drawable.ic_menu_myplaces)
     }
 
+    /** Told which button was tapped. */
+    var onRightButtonClick: ((RightButtonType) -> Unit)? = null
+
     /** Replaces the buttons with one per type, in the order given; the type is the view's tag. */
     fun setRightButton(buttons: ArrayList<RightButtonType>) {
         removeAllViews()
@@ -21,6 +24,7 @@ class AMSTitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 setImageResource(type.icon)
                 contentDescription = type.name
                 tag = type
+                setOnClickListener { onRightButtonClick?.invoke(type) }
             })
         }
     }
