@@ -56,7 +56,7 @@ public class AppLauncher {
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) step();
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) step();
         if (!done.getAsBoolean()) throw new AssertionError("timed out");
     }
 

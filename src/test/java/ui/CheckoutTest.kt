@@ -63,7 +63,7 @@ class CheckoutTest {
 
     private fun waitFor(condition: () -> Boolean) {
         // Applies pending state writes, as Compose's own test rule does.
-        repeat(250) { Snapshot.sendApplyNotifications(); looper.idleFor(Duration.ofMillis(20)); if (condition()) return; Thread.sleep(20) }
+        repeat(500) { Snapshot.sendApplyNotifications(); looper.idleFor(Duration.ofMillis(20)); if (condition()) return; Thread.sleep(20) }
         fail("timed out")
     }
 

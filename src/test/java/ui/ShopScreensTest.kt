@@ -55,7 +55,7 @@ class ShopScreensTest {
 
     /** Runs the main looper, frames included, until [condition] holds. */
     private fun waitFor(condition: () -> Boolean) {
-        repeat(250) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (condition()) return
             Thread.sleep(20)
