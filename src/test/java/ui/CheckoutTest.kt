@@ -1,25 +1,18 @@
 package ui
 
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
-import androidx.compose.runtime.snapshots.Snapshot
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.core.os.bundleOf
-import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import app.artishop.android.R
 import app.artishop.android.network.ApiInterface
 import com.appmysite.baselibrary.titlebar.AMSTitleBar.RightButtonType.PROFILE_ICON
@@ -29,49 +22,20 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import shopserver.ShopServer
 import state.PaymentTimerState
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class CheckoutTest {
-    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-
-    @Before
-    fun signIn() {
-        AppConfig.baseUrl = ShopServer.start()
-        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("app_prefs", 0).edit()
-            .putString("token", "t7").putString("store_id", "1").commit()
-    }
-
-    private fun show(fragment: Fragment, vararg args: Pair<String, Any?>) {
-        fragment.arguments = bundleOf(*args)
-        activity.setContentView(FrameLayout(activity).apply { id = R.id.main_container })
-        activity.supportFragmentManager.beginTransaction().replace(R.id.main_container, fragment).commitNow()
-    }
+class CheckoutTest : ScreenTest("t7") {
+    private fun show(fragment: Fragment, vararg args: Pair<String, Any?>) = show(fragment.apply { arguments = bundleOf(*args) })
 
     private fun screen() = activity.supportFragmentManager.findFragmentById(R.id.main_container)!!
     private val looper get() = shadowOf(Looper.getMainLooper())
-
-    private fun waitFor(condition: () -> Boolean) {
-        // Applies pending state writes, as Compose's own test rule does.
-        repeat(500) { Snapshot.sendApplyNotifications(); looper.idleFor(Duration.ofMillis(20)); if (condition()) return; Thread.sleep(20) }
-        fail("timed out")
-    }
-
-    private fun nodes(v: View = activity.window.decorView): List<SemanticsNode> = when (v) {
-        is ViewRootForTest -> generateSequence(listOf(v.semanticsOwner.rootSemanticsNode)) { l -> l.flatMap { it.children }.ifEmpty { null } }.flatten().toList()
-        is ViewGroup -> v.children.flatMap { nodes(it) }.toList()
-        else -> emptyList()
-    }
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
     private fun has(text: String) = nodes().any { n -> n.texts().any { text in it } }

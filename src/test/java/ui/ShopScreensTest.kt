@@ -1,73 +1,30 @@
 package ui
 
-import android.content.Context
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
-import androidx.core.view.children
-import androidx.fragment.app.Fragment
-import androidx.test.core.app.ApplicationProvider
 import app.artishop.android.R
-import config.AppConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import shopserver.ShopServer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class ShopScreensTest {
-    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-
-    @Before
-    fun signIn() {
-        AppConfig.baseUrl = ShopServer.start()
-        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("app_prefs", 0).edit()
-            .putString("token", "t").putString("store_id", "1").commit()
-    }
-
-    private fun <F : Fragment> show(fragment: F): F {
-        activity.setContentView(FrameLayout(activity).apply { id = R.id.main_container })
-        activity.supportFragmentManager.beginTransaction().replace(R.id.main_container, fragment).commitNow()
-        return fragment
-    }
-
+class ShopScreensTest : ScreenTest("t") {
     private fun product(id: String) = show(ProductDetailsFragment().apply { arguments = bundleOf("product_id" to id) })
-
-    /** Runs the main looper, frames included, until [condition] holds. */
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        fail("timed out")
-    }
-
-    private fun nodes(v: View = activity.window.decorView): List<SemanticsNode> = when (v) {
-        is ViewRootForTest -> v.semanticsOwner.rootSemanticsNode.let { generateSequence(listOf(it)) { l -> l.flatMap { n -> n.children }.ifEmpty { null } }.flatten().toList() }
-        is ViewGroup -> v.children.flatMap { nodes(it) }.toList()
-        else -> emptyList()
-    }
 
     private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
 
