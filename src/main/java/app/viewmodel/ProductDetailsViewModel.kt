@@ -8,7 +8,6 @@ import app.artishop.android.network.models.reviewRating.ReviewRatingData
 import app.artishop.android.network.models.wishlist.AddWishList
 import app.repository.ProductDetailsRepository
 import app.repository.addWishListCall
-import app.repository.createOrderCall
 import app.repository.newProductCall
 import app.repository.productDetailsCall
 import app.repository.productReviewsCall
@@ -18,7 +17,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The product details screen: the product, the variation picked by its attributes, its reviews,
- * adding it to the wish list and ordering it. Any failure lands in error.
+ * adding it to the wish list. Any failure lands in error.
  */
 class ProductDetailsViewModel(val repository: ProductDetailsRepository) : ViewModel() {
     @JvmField
@@ -27,7 +26,6 @@ class ProductDetailsViewModel(val repository: ProductDetailsRepository) : ViewMo
     val variation = MutableStateFlow<Value?>(null)
     val reviews = MutableStateFlow<ReviewRatingData?>(null)
     val wishList = MutableStateFlow<List<Value>?>(null)
-    val order = MutableStateFlow<Map<String, Any>?>(null)
     val error = MutableStateFlow<Throwable?>(null)
 
     private fun <T> load(target: MutableStateFlow<T?>, call: suspend () -> T) = viewModelScope.launch(Dispatchers.IO) {
@@ -44,6 +42,4 @@ class ProductDetailsViewModel(val repository: ProductDetailsRepository) : ViewMo
 
     fun addToWishList(token: String, storeId: String, productId: Long) = load(wishList) { addWishListCall(repository, token, storeId, AddWishList(productId)) }
 
-    /** order: "line_items", each with "product_id" and "quantity". */
-    fun createOrder(token: String, storeId: String, order: HashMap<String, Any>) = load(this.order) { createOrderCall(repository, token, storeId, order) }
 }

@@ -10,6 +10,9 @@ import app.factory.ViewModelFactory
 import app.repository.*
 import app.viewmodel.*
 import config.AppConfig
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.*
@@ -68,9 +71,11 @@ class DataLayerTest {
         vm.addToWishList("t1", "1", 103).join()
         vm.addToWishList("t1", "1", 101).join()
         assertEquals(listOf(103L, 101L), vm.wishList.value!!.map { it.id })
-        vm.createOrder("t1", "1", hashMapOf("line_items" to listOf(mapOf("product_id" to 101, "quantity" to 2), mapOf("product_id" to 103)))).join()
-        assertEquals(58.75, vm.order.value!!["total"] as Double, 0.0)
         assertNull(vm.error.value)
+        val payments = make(PaymentsViewModel::class.java, PaymentsRepository(api))
+        val placed = async(start = CoroutineStart.UNDISPATCHED) { payments.order.first() }
+        payments.createOrder("t1", "1", hashMapOf("line_items" to listOf(mapOf("product_id" to 101, "quantity" to 2), mapOf("product_id" to 103)))).join()
+        assertEquals(58.75, placed.await()["total"] as Double, 0.0)
     }
 
     @Test fun bookmarksKeepAskedOrder() = runBlocking {
@@ -122,8 +127,10 @@ class DataLayerTest {
         val product = make(ProductDetailsViewModel::class.java, ProductDetailsRepository(api))
         product.loadProduct("999").join()
         assertEquals(404, status(product.error.value))
-        product.createOrder("", "1", hashMapOf("line_items" to listOf(mapOf("product_id" to 101)))).join()
-        assertEquals(401, status(product.error.value))
+        val payments = make(PaymentsViewModel::class.java, PaymentsRepository(api))
+        val failed = async(start = CoroutineStart.UNDISPATCHED) { payments.error.first() }
+        payments.createOrder("", "1", hashMapOf("line_items" to listOf(mapOf("product_id" to 101)))).join()
+        assertEquals(401, status(failed.await()))
         val home = make(HomeViewModel::class.java, HomeRepository(api))
         home.loadDashboard("").join()
         assertEquals(401, status(home.error.value))
