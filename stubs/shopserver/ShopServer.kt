@@ -68,6 +68,7 @@ class ShopDispatcher : Dispatcher() {
             route == "POST products/variation" -> unscoped(request, true).let { variation(body(request)) }
             route.matches(Regex("GET products/[^/]+")) -> unscoped(request, false).let { product(path.split('/')[1].toLongOrNull()) }
             route.matches(Regex("GET products/[^/]+/reviews")) -> unscoped(request, false).let { reviews(request, path.split('/')[1].toLongOrNull()) }
+            route.matches(Regex("POST products/[^/]+/reviews")) -> storeKey(request).let { addReview(token(request), product(path.split('/')[1].toLongOrNull()), body(request)) }
             route == "POST wishlist" -> {
                 val ids = wishLists.getOrPut(storeKey(request)) { LinkedHashSet() }
                 ids += product(body(request)["product_id"]?.asLong)["id"].asLong
@@ -77,6 +78,7 @@ class ShopDispatcher : Dispatcher() {
             route == "POST orders" -> createOrder(storeKey(request), body(request))
             route == "GET orders" -> orders[storeKey(request)] ?: JsonArray()
             route.matches(Regex("GET orders/[^/]+")) -> order(storeKey(request), path.split('/')[1])
+            route == "DELETE account" -> storeKey(request).let { key -> listOf(orders, wishLists, bookmarks).forEach { it.remove(key) }; JsonObject() }
             route == "GET pages" -> unscoped(request, false).let { pages(request) }
             route == "POST bookmarks" -> {
                 val ids = bookmarks.getOrPut(storeKey(request)) { HashSet() }
@@ -178,6 +180,22 @@ class ShopDispatcher : Dispatcher() {
         }
     }
 
+    /** Keeps body's "rating" (1-5) and "review" (not empty) among the product's reviews, by the token's user. */
+    private fun addReview(token: String, product: JsonObject, body: JsonObject): JsonObject {
+        val rating = body["rating"]?.asInt ?: 0
+        val text = body["review"]?.asString.orEmpty().trim()
+        if (rating !in 1..5) throw HttpError(400, "Pick a rating from 1 to 5 stars")
+        if (text.isEmpty()) throw HttpError(400, "Write a few words in your review")
+        val reviews = data.getAsJsonArray("reviews")
+        return JsonObject().apply {
+            addProperty("id", reviews.size() + 1)
+            add("product_id", product["id"])
+            addProperty("reviewer", token)
+            addProperty("rating", rating)
+            addProperty("review", text)
+        }.also { reviews.add(it) }
+    }
+
     /** The pages under query "parent" (0: top level), the page of them that "page" and "per_page" ask for. */
     private fun pages(request: RecordedRequest): JsonArray {
         val url = request.requestUrl!!
@@ -188,22 +206,31 @@ class ShopDispatcher : Dispatcher() {
         return JsonArray().apply { under.drop((page - 1) * perPage).take(perPage).forEach { add(it) } }
     }
 
-    /** Prices body["line_items"] (each "product_id", "quantity") and keeps the order. */
+    /**
+     * Prices body["line_items"] (each "product_id", "quantity", and "variation_id" for one of its
+     * variations) and keeps the order: "pending" when paid by bank transfer, else "processing".
+     */
     private fun createOrder(key: String, body: JsonObject): JsonObject {
         val items = body.getAsJsonArray("line_items")?.takeIf { it.size() > 0 } ?: throw HttpError(400, "No line_items")
         val lines = JsonArray()
         var total = 0.0
         items.forEach { item ->
             val product = product(item.asJsonObject["product_id"]?.asLong)
+            val variationId = item.asJsonObject["variation_id"]?.asLong
+            val priced = if (variationId == null) product else product.getAsJsonArray("variations")?.map { it.asJsonObject }
+                ?.firstOrNull { it["id"].asLong == variationId } ?: throw HttpError(400, "Unknown variation $variationId of ${product["id"]}")
             val quantity = item.asJsonObject["quantity"]?.asInt ?: 1
             if (quantity < 1) throw HttpError(400, "Bad quantity $quantity")
-            total += product["price"].asDouble * quantity
-            lines.add(JsonObject().apply { add("product_id", product["id"]); add("name", product["name"]); addProperty("quantity", quantity) })
+            total += priced["price"].asDouble * quantity
+            lines.add(JsonObject().apply {
+                add("product_id", product["id"]); variationId?.let { addProperty("variation_id", it) }
+                add("name", product["name"]); addProperty("quantity", quantity)
+            })
         }
         val order = JsonObject().apply {
             checkout(this, body)
             addProperty("id", nextOrderId++)
-            addProperty("status", "processing")
+            addProperty("status", if (this["payment_method"]?.asString == "bacs") "pending" else "processing")
             addProperty("total", Math.round(total * 100) / 100.0)
             add("line_items", lines)
         }

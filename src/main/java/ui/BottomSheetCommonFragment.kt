@@ -73,7 +73,7 @@ class BottomSheetCommonFragment : BottomSheetDialogFragment() {
 
     @Composable
     fun displayLogout() = Popup(text("log_out", "Log out?")) {
-        Choice { if (it) prefs().edit().remove("token").apply() }
+        Choice { if (it) logOut() }
     }
 
     @Composable

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -17,10 +18,10 @@ import config.AppConfig
 import kotlinx.coroutines.launch
 
 /**
- * The cart (argument "cart": product id to quantity). Its title bar shows the wish-list button
- * when the app's settings enable the wish list, and the profile button unless the argument
- * "hide_profile_icon" says not to; they open the wish list and the profile. Checkout opens the
- * billing form.
+ * The cart (argument "cart": product id, or "product id/variation id", to quantity). Its title bar
+ * shows the wish-list button when the app's settings enable the wish list, and the profile button
+ * unless the argument "hide_profile_icon" says not to; they open the wish list (as a list when the
+ * settings say so) and the profile. Checkout opens the billing form.
  */
 class CartFragment : Fragment() {
     lateinit var binding: FragmentCartBinding
@@ -41,7 +42,10 @@ class CartFragment : Fragment() {
             }
         }
         settings.loadAppSettings()
-        binding.amsTitleBar.onRightButtonClick = { openNext(if (it == AMSTitleBar.RightButtonType.WISH) WishListFragmentState() else ProfileFragmentCompose()) }
+        binding.amsTitleBar.onRightButtonClick = {
+            val listView = settings.appSettings.value?.get("wishlist_list_view") == true
+            openNext(if (it == AMSTitleBar.RightButtonType.WISH) WishListFragmentState() else ProfileFragmentCompose(), bundleOf(WishListFragmentState.ARG_LIST_VIEW to listView))
+        }
         binding.btnCheckout.setOnClickListener { openNext(BillingDetailsFragmentCompose()) }
     }
 }

@@ -1,6 +1,7 @@
 package ui
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -23,6 +24,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.artishop.android.R
 import app.artishop.android.network.ApiInterface
 import app.artishop.android.network.models.defaultData.DefaultData
+import app.artishop.android.ui.activities.AnimationActivity
 import app.factory.ViewModelFactory
 import app.repository.SplashRepository
 import app.viewmodel.SplashViewModel
@@ -34,6 +36,12 @@ import kotlinx.coroutines.flow.StateFlow
 /** A session value start-up keeps in "app_prefs" ("token", "store_id"). */
 internal fun Fragment.session(key: String) =
     requireContext().getSharedPreferences("app_prefs", Context.MODE_PRIVATE).getString(key, "")!!
+
+/** Log out: forgets the session and goes back to the app's start, which signs in afresh as a guest. */
+internal fun Fragment.logOut() {
+    requireContext().getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().remove("token").remove("store_id").commit()
+    startActivity(Intent(requireContext(), AnimationActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+}
 
 /** Opens the next screen in the main container with this screen's arguments plus [extra]. */
 internal fun Fragment.openNext(next: Fragment, extra: Bundle = Bundle()) {

@@ -1,5 +1,6 @@
 package ui
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -10,7 +11,7 @@ import com.google.android.material.textfield.TextInputLayout
 
 /**
  * The profile field editor, a View form: Save runs the focused field's action, which saves that
- * field (the name field's end icon saves it too); the saved text shows above the fields.
+ * field (the name field's end icon saves it too) for the profile; the saved text shows above the fields.
  */
 class FieldEditorFragment : Fragment(R.layout.fragment_field_editor), InputFieldListener {
     val helper = TextViewHelper()
@@ -31,7 +32,13 @@ class FieldEditorFragment : Fragment(R.layout.fragment_field_editor), InputField
         view.post(TextInputRefresher(1, etEmail, tilEmail, helper))
     }
 
+    /** Shows the saved text and keeps it where the profile reads it: the email, or the name as first and last name. */
     override fun onFieldAction(editText: TextInputEditText) {
         requireView().findViewById<TextView>(R.id.tv_saved)!!.text = editText.text
+        val text = editText.text.toString().trim()
+        val prefs = requireContext().getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit()
+        if (editText.id == R.id.et_email) prefs.putString("email", text)
+        else prefs.putString("first_name", text.substringBefore(' ')).putString("last_name", text.substringAfter(' ', "").trim())
+        prefs.apply()
     }
 }

@@ -12,6 +12,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Button
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
@@ -28,6 +30,7 @@ import app.artishop.android.network.models.asyncDashboard.Value
 import app.factory.ViewModelFactory
 import app.repository.HomeRepository
 import app.viewmodel.HomeViewModel
+import com.appmysite.baselibrary.utils.AMSLanguageUtils
 import config.AppConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -45,10 +48,21 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         homeViewModel = ViewModelProvider(this, ViewModelFactory(HomeRepository(ApiInterface.create()), null))[HomeViewModel::class.java]
+        loadDashboard()
+    }
+
+    /** Shows the dashboard once loaded; when the call fails, its error and a button that loads it again. */
+    private fun loadDashboard() {
         showShimmerView()
         viewLifecycleOwner.lifecycleScope.launch {
             val values = awaitLoad(homeViewModel.dashboard) { homeViewModel.loadDashboard(session("token")) }
-            view.findViewById<View>(R.id.home_shimmer)!!.visibility = View.GONE
+            val shimmer = requireView().findViewById<ComposeView>(R.id.home_shimmer)!!
+            if (values == null) shimmer.setContent {
+                Column(Modifier.padding(16.dp)) {
+                    Text(homeViewModel.error.value?.message.orEmpty())
+                    Button(::loadDashboard) { Text(AMSLanguageUtils.getString("retry", "Retry")) }
+                }
+            } else shimmer.visibility = View.GONE
             values?.forEach { showValue(it) }
         }
     }

@@ -35,7 +35,12 @@ class MyOrdersFragment : Fragment() {
         val prefs = requireContext().getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
         val repository = MyOrdersRepository(ApiInterface.create())
         viewLifecycleOwner.lifecycleScope.launch {
-            val orders = repository.api.getOrders(prefs.getString("token", "")!!, repository.buildHeaders(prefs.getString("store_id", null), 2))
+            val orders = try {
+                repository.api.getOrders(prefs.getString("token", "")!!, repository.buildHeaders(prefs.getString("store_id", null), 2))
+            } catch (e: Exception) {
+                composeView.setContent { Text(e.message.orEmpty(), Modifier.padding(16.dp)) }
+                return@launch
+            }
             composeView.setContent { Orders(orders) }
         }
     }

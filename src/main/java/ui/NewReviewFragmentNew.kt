@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Button
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
@@ -22,10 +23,20 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import app.artishop.android.R
+import app.artishop.android.network.ApiInterface
+import app.base.buildHeaders
+import app.repository.ProductDetailsRepository
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import retrofit2.HttpException
 
-/** The form for a new review: a star rating and the review's text. */
+/** The form for a new review of argument "product_id": a star rating and the review's text. */
 class NewReviewFragmentNew : Fragment() {
+    /** Why the server refused the review. */
+    private var error by mutableStateOf("")
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = ComposeView(requireContext())
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -43,6 +54,20 @@ class NewReviewFragmentNew : Fragment() {
                 }
             }
             OutlinedTextField(text, { text = it }, label = { Text(stringResource(R.string.review_your_review)) })
+            Button({ send(rating, text) }) { Text(stringResource(R.string.review_send)) }
+            Text(error)
+        }
+    }
+
+    /** Sends the review; once the server keeps it, goes back to the reviews. */
+    private fun send(rating: Int, text: String) = lifecycleScope.launch {
+        val repository = ProductDetailsRepository(ApiInterface.create())
+        try {
+            repository.api.addProductReview(requireArguments().getString("product_id")!!, session("token"),
+                repository.buildHeaders(session("store_id"), 2), hashMapOf("rating" to rating, "review" to text))
+            parentFragmentManager.popBackStack()
+        } catch (e: Exception) {
+            error = (e as? HttpException)?.response()?.errorBody()?.string()?.let { JSONObject(it).optString("message") } ?: e.message.orEmpty()
         }
     }
 }

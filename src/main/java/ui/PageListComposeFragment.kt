@@ -39,6 +39,7 @@ class PageListComposeFragment : BaseFragment<PageListViewModel, FragmentPageList
 
     /** Loads the pages afresh (a new composition collects the view model's pages again). */
     private fun onRefreshButtonClick() {
+        binding.composeView.disposeComposition()
         binding.composeView.setContent { PageListComposeLambda(this, 0).invoke(currentComposer, 0) }
     }
 }

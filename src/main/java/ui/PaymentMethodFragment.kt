@@ -57,7 +57,10 @@ class PaymentMethodFragment : Fragment() {
         val args = requireArguments()
         val cart = args.getBundle("cart")!!
         payments.createOrder(session("token"), session("store_id"), hashMapOf(
-            "line_items" to cart.keySet().map { mapOf("product_id" to it.toLong(), "quantity" to cart.getInt(it)) },
+            "line_items" to cart.keySet().map {
+                val ids = it.split('/')
+                mapOf("product_id" to ids[0].toLong(), "variation_id" to ids.getOrNull(1)?.toLong(), "quantity" to cart.getInt(it))
+            },
             "billing" to args.getBundle("billing")!!.toMap(),
             "shipping" to args.getBundle("shipping")!!.toMap(),
             "shipping_method" to args.getString("shipping_method")!!,

@@ -42,10 +42,14 @@ class PaymentsFragment : Fragment() {
         binding.composeView.setContent {
             Column {
                 Text(status.value)
-                Text(if (active.value) stringResource(R.string.payment_time_left, PaymentTimerState.timerText.value) else stringResource(R.string.payment_time_over))
+                // Read again whenever the status changes: the time left shows while the window (timer 0) runs.
+                if (!active.value) Text(stringResource(R.string.payment_time_over))
+                else if (0 in timers) Text(stringResource(R.string.payment_time_left, PaymentTimerState.timerText.value))
             }
         }
         viewLifecycleOwner.lifecycleScope.launch { payments.order.collect { onStatus(it["status"].toString()) } }
+        // A failed check shows its error and is asked again, as for a pending order.
+        viewLifecycleOwner.lifecycleScope.launch { payments.error.collect { status.value = it.message.orEmpty(); if (active.value) start(1) } }
         start(0)
         start(1)
     }
@@ -76,7 +80,7 @@ class PaymentsFragment : Fragment() {
         if (status == "pending") {
             if (active.value) start(1)
         } else {
-            timers[0]?.cancel()
+            timers.remove(0)?.cancel()
             start(2)
         }
     }

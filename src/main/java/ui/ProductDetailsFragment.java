@@ -38,6 +38,9 @@ public final class ProductDetailsFragment extends Fragment {
     Value product;
     /** Attribute name to the option picked; the attribute rows read it as they draw. */
     final SnapshotStateMap<String, String> selected = SnapshotStateKt.mutableStateMapOf();
+    /** The variation the details show (null: the product), and how many picks were made. */
+    Value variation;
+    int picks;
 
     public FragmentProductDetailsBinding getBinding() {
         return binding;
@@ -67,6 +70,7 @@ public final class ProductDetailsFragment extends Fragment {
 
     void showProduct(Value value) {
         product = value;
+        variation = null;
         List<Attribute> attributes = value.getAttributes() != null ? value.getAttributes() : List.of();
         selected.clear();
         for (Attribute attribute : attributes) {

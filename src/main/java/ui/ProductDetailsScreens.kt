@@ -75,12 +75,24 @@ fun ProductDetailsFragment.loadProduct(id: String) = viewLifecycleOwner.lifecycl
     if (value == null) showError() else showProduct(value)
 }
 
-/** Picks [option] of attribute [name] and shows the variation that the options picked make. */
+/**
+ * Picks [option] of attribute [name] and shows the variation that the options picked make. Only the
+ * answer to the latest pick is shown; when it fails, the options go back to what the details show.
+ */
 fun ProductDetailsFragment.pickOption(name: String, option: String) {
     selected[name] = option
+    val pick = ++picks
     val request = hashMapOf<String, Any>("product_id" to product.id, "attributes" to HashMap(selected))
     viewLifecycleOwner.lifecycleScope.launch {
-        awaitLoad(productViewModel.variation) { productViewModel.loadVariation(session("token"), request) }?.let { inflateDetails(it) }
+        val value = awaitLoad(productViewModel.variation) { productViewModel.loadVariation(session("token"), request) }
+        if (pick != picks) return@launch
+        if (value == null) {
+            (variation ?: product).attributes?.forEach { selected[it.name] = it.options[0] }
+            toast(getString(R.string.product_call_failed))
+        } else {
+            variation = value
+            inflateDetails(value)
+        }
     }
 }
 
@@ -89,7 +101,7 @@ fun ProductDetailsFragment.addToWishList() = viewLifecycleOwner.lifecycleScope.l
     toast(if (wishList == null) getString(R.string.product_call_failed) else getString(R.string.product_added_to_wish_list, wishList.size))
 }
 
-/** Puts one of the product in the cart and opens it. */
-fun ProductDetailsFragment.buy() = openNext(CartFragment(), bundleOf("cart" to bundleOf(product.id.toString() to 1)))
+/** Puts one of the product (of the variation picked, if any) in the cart and opens it. */
+fun ProductDetailsFragment.buy() = openNext(CartFragment(), bundleOf("cart" to bundleOf(listOfNotNull(product.id, variation?.id).joinToString("/") to 1)))
 
 private fun ProductDetailsFragment.toast(text: String) = Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()

@@ -21,7 +21,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.artishop.android.R
+import app.artishop.android.network.ApiInterface
 import app.artishop.android.ui.activities.MainActivity
+import app.base.buildHeaders
+import app.repository.ProfileRepository
 import kotlinx.coroutines.launch
 
 /**
@@ -36,6 +39,13 @@ class ProfileFragmentCompose : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         composeView.setContent { ProfileFragmentLambda(this, 0).invoke(currentComposer, 0) }
+        // The delete popup's confirmed choice: the server deletes the account, then the app logs out.
+        parentFragmentManager.setFragmentResultListener("delete_account", viewLifecycleOwner) { _, result ->
+            if (result.getBoolean("confirmed")) lifecycleScope.launch {
+                val repository = ProfileRepository()
+                runCatching { ApiInterface.create().deleteAccount(session("token"), repository.buildHeaders(session("store_id"), 2)) }.onSuccess { logOut() }
+            }
+        }
         // Drawn again whenever the screen comes back (e.g. from editing the profile).
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {

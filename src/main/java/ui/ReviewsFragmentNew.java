@@ -46,6 +46,10 @@ public final class ReviewsFragmentNew extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        // Each new view (as when the new-review form closes) loads the reviews afresh.
+        isLoading = false;
+        page = 0;
+        reviews = new ArrayList<>();
         loadNextPage();
     }
 
@@ -73,7 +77,8 @@ public final class ReviewsFragmentNew extends Fragment {
 
     @SuppressWarnings("unchecked")
     private void draw() {
-        if (ratingData != null) {
+        // A page that comes after the view is gone is dropped.
+        if (ratingData != null && getView() != null) {
             int kind = getParentFragment() instanceof ProductDetailsFragment ? 1 : 0;
             ((ComposeView) requireView()).setContent((Function2) ComposableLambdaKt.composableLambdaInstance(896321575, true, new ReviewRatingLambda2(this, ratingData, kind)));
         }

@@ -21,11 +21,20 @@ import kotlinx.coroutines.launch
 /** Reviews asked for per page. */
 private const val PER_PAGE = 2
 
-/** The rating header (when [showHeader]) over the reviews loaded so far. */
+/**
+ * The rating header and a link to the new-review form (when [showHeader]; else a link to the
+ * reviews on their own screen) over the reviews loaded so far.
+ */
 @Composable
 fun ReviewRatingSection(fragment: ReviewsFragmentNew, data: ReviewRatingData, showHeader: Boolean, reviews: List<Review>, isLoading: Boolean, onLoadMore: () -> Unit) {
     Column(Modifier.padding(16.dp)) {
-        if (showHeader) Text(stringResource(R.string.review_rating_header, data.average, data.count), style = MaterialTheme.typography.h6)
+        if (showHeader) {
+            Text(stringResource(R.string.review_rating_header, data.average, data.count), style = MaterialTheme.typography.h6)
+            TextButton({ fragment.openNext(NewReviewFragmentNew()) }) { Text(stringResource(R.string.review_write)) }
+        } else {
+            // Inside the product page: opened from the page, which holds the "product_id" argument too.
+            TextButton({ fragment.requireParentFragment().openNext(ReviewsFragmentNew()) }) { Text(stringResource(R.string.review_all)) }
+        }
         fragment.renderReviewRating(data, isLoading, reviews, reviews.size < data.count, onLoadMore, currentComposer, 0)
     }
 }

@@ -27,12 +27,11 @@ import app.repository.ProductDetailsRepository
 import com.appmysite.baselibrary.custompost.AMSProductListComposeView
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
-import java.net.SocketTimeoutException
 
 /** The user's wish list from the server, as a grid (or a list with argument "list_view"). */
 class WishListFragmentState : Fragment() {
     lateinit var binding: FragmentWishListBinding
-    // Shown under the title once the wish list has come (kind 0) or timed out (kind 2).
+    // Shown under the title once the wish list has come (kind 0) or failed to come (kind 2).
     private var state by mutableStateOf<WishListComposables?>(null)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -54,7 +53,7 @@ class WishListFragmentState : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             val wishList = try {
                 repository.api.getWishList(prefs.getString("token", "")!!, repository.buildHeaders(prefs.getString("store_id", null), 2))
-            } catch (e: SocketTimeoutException) {
+            } catch (e: Exception) {
                 state = WishListComposables(this@WishListFragmentState, 2)
                 return@launch
             }

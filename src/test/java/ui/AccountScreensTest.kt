@@ -20,6 +20,8 @@ import app.repository.createOrderCall
 import config.AppConfig
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.SocketPolicy
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
@@ -44,10 +46,13 @@ class AccountScreensTest {
     private val paths = java.util.Collections.synchronizedList(ArrayList<String>())
     // Each request waits for the gate; a test that shuts it holds the answers back.
     private var gate = CountDownLatch(0)
+    // While down, each connection is dropped, as with the server stopped.
+    private var down = false
     private val server = MockWebServer().apply {
         val shop = ShopDispatcher()
         dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = shop.dispatch(request.also { paths += it.path!!; gate.await() })
+            override fun dispatch(request: RecordedRequest) =
+                if (down) MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST) else shop.dispatch(request.also { paths += it.path!!; gate.await() })
         }
     }
     private val prefs get() = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("app_prefs", 0)
@@ -102,6 +107,21 @@ class AccountScreensTest {
     }
 
     @Test
+    fun failedLoadsShowTheirFailedStateAndHomeLoadsAgain() {
+        down = true
+        show(WishListFragmentState())
+        waitFor { has("timed out") }
+        show(MyOrdersFragment())
+        waitFor { has("end of stream") }
+        rule.onAllNodes(progress).assertCountEquals(0)
+        show(HomeFragment())
+        waitFor { has("end of stream") }
+        down = false
+        rule.onNode(hasClickAction()).performClick()
+        waitFor { shadowOf(Looper.getMainLooper()).idle(); activity.findViewById<android.widget.LinearLayout>(R.id.home_values)!!.childCount == 3 }
+    }
+
+    @Test
     fun pageListLoadsPageByPageAndOpensSubpages() {
         show(PageListComposeFragment())
         waitFor { has("Privacy policy") }
@@ -115,9 +135,13 @@ class AccountScreensTest {
     fun refreshLoadsPagesAgain() {
         val f = show(PageListComposeFragment())
         waitFor { has("About us") }
-        val before = paths.count { "page=1" in it }
-        f.binding.btnRefresh.performClick()
-        waitFor { has("About us") && paths.count { "page=1" in it } > before }
+        repeat(2) {
+            val before = paths.count { "page=1" in it }
+            f.binding.btnRefresh.performClick()
+            waitFor { has("About us") && paths.count { "page=1" in it } > before }
+        }
+        rule.onNodeWithText("Delivery").performClick()
+        waitFor { has("Delivery costs") }
     }
 
     @Test

@@ -112,7 +112,7 @@ class CheckoutTest : ScreenTest("t7") {
 
     @Test
     fun methodsArePlacedWithTheOrder() {
-        show(ShippingMethodFragment(), "cart" to bundleOf("101" to 2), "billing" to bundleOf("first_name" to "Ana"), "shipping" to bundleOf("city" to "Lyon"))
+        show(ShippingMethodFragment(), "cart" to bundleOf("101/1014" to 2), "billing" to bundleOf("first_name" to "Ana"), "shipping" to bundleOf("city" to "Lyon"))
         waitFor { has("Express delivery") }
         click("Express delivery")
         click("Continue")
@@ -122,17 +122,20 @@ class CheckoutTest : ScreenTest("t7") {
         waitFor { screen() is PaymentsFragment }
         val id = screen().requireArguments().getString("order_id")!!
         val order = runBlocking { ApiInterface.create().getOrder(id, "t7", hashMapOf("X-Scope" to "2", "X-Store-Id" to "1")) }
-        assertEquals(listOf("express", "bacs", mapOf("first_name" to "Ana"), 49.0),
-            listOf("shipping_method", "payment_method", "billing", "total").map { order[it] })
+        assertEquals(listOf("express", "bacs", mapOf("first_name" to "Ana"), 68.0, 1014.0),
+            listOf("shipping_method", "payment_method", "billing", "total").map { order[it] } + (order["line_items"] as List<Map<*, *>>)[0]["variation_id"])
+    }
+
+    private fun pay(method: String) = PaymentsFragment().also {
+        val order = runBlocking {
+            ApiInterface.create().createOrder("t7", hashMapOf("X-Scope" to "2", "X-Store-Id" to "1"), hashMapOf("line_items" to listOf(mapOf("product_id" to 103)), "payment_method" to method))
+        }
+        show(it, "order_id" to (order["id"] as Double).toLong().toString())
     }
 
     @Test
     fun paymentTimersShowAndFinish() {
-        val order = runBlocking {
-            ApiInterface.create().createOrder("t7", hashMapOf("X-Scope" to "2", "X-Store-Id" to "1"), hashMapOf("line_items" to listOf(mapOf("product_id" to 103))))
-        }
-        val payments = PaymentsFragment()
-        show(payments, "order_id" to (order["id"] as Double).toLong().toString())
+        val payments = pay("cod")
         waitFor { true }
         assertEquals("5:00", PaymentTimerState.timerText.value)
         looper.idleFor(Duration.ofSeconds(5))
@@ -144,9 +147,22 @@ class CheckoutTest : ScreenTest("t7") {
         looper.idleFor(Duration.ofSeconds(2))
         assertTrue(left in 4..5)
         assertEquals("Redirecting in ${left - 2} seconds", redirect.text.toString())
-        assertTrue(has("processing"))
+        assertTrue(has("processing") && !has("Time left"))
         PaymentCountdownTimer(payments, 0).apply { onTick(125_000) }.start()
         assertEquals("2:05", PaymentTimerState.timerText.value)
+        looper.idleFor(Duration.ofMinutes(5))
+        waitFor { has("The time to pay is over") }
+    }
+
+    @Test
+    fun failedAndPendingStatusAreAskedAgainUntilTheTimeToPayIsOver() {
+        activity.getSharedPreferences("app_prefs", 0).edit().putString("token", "").commit()
+        pay("bacs")
+        looper.idleFor(Duration.ofSeconds(10))
+        waitFor { has("HTTP 401") }
+        activity.getSharedPreferences("app_prefs", 0).edit().putString("token", "t7").commit()
+        looper.idleFor(Duration.ofSeconds(10))
+        waitFor { has("pending") }
         looper.idleFor(Duration.ofMinutes(5))
         waitFor { has("The time to pay is over") }
     }

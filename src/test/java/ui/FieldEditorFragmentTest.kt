@@ -58,6 +58,7 @@ class FieldEditorFragmentTest {
         assertEquals(toArgb_8_81llA(f.helper.accentColor), spy.tinted)
         v.findViewById<View>(R.id.btn_save)!!.performClick()
         assertEquals("Ann", saved.text.toString())
+        assertEquals(listOf("Ann", "ann@shop.test"), listOf("first_name", "email").map { v.context.getSharedPreferences("app_prefs", 0).getString(it, null) })
     }
 
     @Test fun noEndIconStillSetsAction() {

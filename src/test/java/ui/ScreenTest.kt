@@ -15,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.artishop.android.R
 import config.AppConfig
 import org.junit.Assert.fail
+import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -30,6 +31,16 @@ abstract class ScreenTest(private val token: String) {
         AppConfig.baseUrl = ShopServer.start()
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("app_prefs", 0).edit()
             .putString("token", token).putString("store_id", "1").commit()
+    }
+
+    /**
+     * Lets answers still on their way land and runs what they leave on Compose's main dispatcher:
+     * dropped by Robolectric's reset, that work would hold Compose up in later tests.
+     */
+    @After
+    fun settle() = repeat(10) {
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
 
     protected fun <F : Fragment> show(fragment: F): F {

@@ -11,7 +11,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
+import androidx.compose.ui.text.AnnotatedString
 import app.artishop.android.R
+import app.artishop.android.network.models.reviewRating.ReviewRatingData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -65,6 +67,11 @@ class ShopScreensTest : ScreenTest("t") {
         f.binding.tvReviewsLink.performClick()
         // Robolectric draws no frames, so the smooth scroll is stepped by hand.
         waitFor { f.binding.nestedScrollView.run { computeScroll(); scrollY > 0 } }
+        click("Blue")
+        waitFor { has("Clay Vase (L, Blue)") }
+        click("Buy now")
+        waitFor { activity.supportFragmentManager.findFragmentById(R.id.main_container) is CartFragment }
+        assertEquals(setOf("101/1014"), activity.supportFragmentManager.findFragmentById(R.id.main_container)!!.requireArguments().getBundle("cart")!!.keySet())
     }
 
     @Test
@@ -117,4 +124,25 @@ class ShopScreensTest : ScreenTest("t") {
         click("☆", 2)
         waitFor { count("★") == 3 }
     }
+
+    /** From the product page to its reviews, then sends reviews from the form: each kept one shows with the new average. */
+    @Test
+    fun sentReviewsShowInTheReviewsAndARefusedOneShowsWhy() {
+        product("103")
+        waitFor { has("All reviews") }
+        click("All reviews")
+        waitFor { has("Rating 0.0 (0 reviews)") }
+        for ((stars, text, shown) in listOf(Triple(4, "", "Write a few words"), Triple(4, "Good", "Rating 4.0 (1 reviews)"), Triple(2, "Stiff", "Rating 3.0 (2 reviews)"))) {
+            if (!has("Your review")) click("Write a review")
+            waitFor { has("Your review") }
+            click(if (count("☆") == 5) "☆" else "★", stars - 1)
+            nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+            click("Send")
+            waitFor { has(shown) }
+        }
+        assertTrue(has("Good") && has("Stiff"))
+    }
+
+    @Test
+    fun reviewsPageAfterTheViewIsGoneIsDropped() = ReviewsFragmentNew().showPage(ReviewRatingData(4.0, 1, listOf()))
 }

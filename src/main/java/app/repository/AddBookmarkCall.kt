@@ -1,6 +1,7 @@
 package app.repository
 
 import app.base.buildHeaders
+import app.database.Bookmark
 
 /**
  * Local bookmarks change only after the network call returns without throwing.
@@ -12,6 +13,8 @@ suspend fun addBookmarkCall(repository: DetailsRepository, token: String, storeI
         data
     ) as ArrayList<Any>
     val postIds = data["post_ids"] as ArrayList<Int>?
+    // Posts not stored yet are stored first, so that the update below bookmarks each one.
+    if (postIds != null) repository.database.commonDao()?.addBookmarks(postIds.map { Bookmark().apply { postId = it.toLong() } })
     if (postIds != null)
         // This is skipped when post_ids is absent or commonDao() returns null.
         repository.database.commonDao()?.updateBookmark(postIds, 1)

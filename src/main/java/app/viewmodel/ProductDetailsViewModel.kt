@@ -12,6 +12,7 @@ import app.repository.newProductCall
 import app.repository.productDetailsCall
 import app.repository.productReviewsCall
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -34,8 +35,11 @@ class ProductDetailsViewModel(val repository: ProductDetailsRepository) : ViewMo
 
     fun loadProduct(productId: String) = load(product) { productDetailsCall(repository, productId) }
 
-    /** product: "product_id" and "attributes" (attribute name to the chosen option). */
-    fun loadVariation(token: String, product: HashMap<String, Any>) = load(variation) { newProductCall(repository, token, product) }
+    private var variationLoad: Job? = null
+
+    /** product: "product_id" and "attributes" (attribute name to the chosen option); cancels the load of an earlier pick. */
+    fun loadVariation(token: String, product: HashMap<String, Any>) =
+        load(variation) { newProductCall(repository, token, product) }.also { variationLoad?.cancel(); variationLoad = it }
 
     /** reviewQuery: "page" and "per_page". */
     fun loadReviews(productId: String, reviewQuery: HashMap<String, Any>) = load(reviews) { productReviewsCall(repository, productId, reviewQuery) }

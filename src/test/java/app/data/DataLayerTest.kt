@@ -35,7 +35,6 @@ class DataLayerTest {
         app.getSharedPreferences("app_prefs", 0).edit().putString("token", "t1").putString("store_id", "1").commit()
         api = ApiInterface.create()
         db = AppDatabase.build(app)
-        db.openHelper.writableDatabase.execSQL("INSERT OR REPLACE INTO bookmarks VALUES (1, 0), (2, 0), (3, 0)")
     }
 
     @After fun tearDown() { db.close(); ShopServer.shutdown() }
@@ -83,6 +82,8 @@ class DataLayerTest {
         vm.addBookmark("t1", "1", hashMapOf("post_ids" to arrayListOf(3, 1))).join()
         assertEquals(listOf(3L, 1L), vm.bookmarks.value!!.map { it.id })
         assertEquals(listOf(1L, 3L), bookmarked())
+        vm.addBookmark("t1", "1", hashMapOf("post_ids" to arrayListOf(2))).join()
+        assertEquals(listOf(1L, 2L, 3L), bookmarked())
         val positions = linkedMapOf(4L to 0, 2L to 1)
         val posts = listOf(1L, 2L, 3L, 4L).map { PostsDataItem(it, null) }
         assertEquals(listOf(4L, 2L, 1L, 3L), posts.sortedWith(PositionComparator(positions)).map { it.id })

@@ -6,9 +6,14 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
+import app.artishop.android.R
+import app.artishop.android.network.ApiInterface
+import app.artishop.android.network.models.wishlist.AddWishList
+import app.artishop.android.ui.activities.AnimationActivity
 import app.artishop.android.ui.activities.MainActivity
 import com.appmysite.baselibrary.utils.AMSLanguageUtils
 import config.AppConfig
+import kotlinx.coroutines.runBlocking
 import launch.AppLauncher
 import org.junit.*
 import org.junit.Assert.*
@@ -17,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import shopserver.ShopServer
+import ui.ProfileFragmentCompose
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -27,6 +33,7 @@ class MainActivityTest {
     @Before fun setUp() {
         AppConfig.baseUrl = ShopServer.start()
         AMSLanguageUtils.setLanguage("en", emptyMap())
+        prefs.edit().putString("token", "t1").putString("store_id", "1").commit()
         main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)
             .putStringArrayListExtra("languages", arrayListOf("en", "fr", "de"))).setup().get()
     }
@@ -61,18 +68,25 @@ class MainActivityTest {
         AppLauncher.waitFor { AMSLanguageUtils.language == "de" }
     }
 
+    @Test fun deletedAccountLosesWhatTheServerKeptAndStartsAfresh() {
+        val api = ApiInterface.create()
+        val headers = hashMapOf("X-Scope" to "2", "X-Store-Id" to "1")
+        runBlocking { api.createOrder("t1", headers, hashMapOf("line_items" to listOf(mapOf("product_id" to 101)))); api.addWishList("t1", headers, AddWishList(101)) }
+        main.supportFragmentManager.beginTransaction().replace(R.id.main_container, ProfileFragmentCompose()).commitNow()
+        click(sheet("delete"), "Yes")
+        AppLauncher.waitFor { shadowOf(main).peekNextStartedActivity()?.component?.className == AnimationActivity::class.java.name }
+        assertNull(prefs.getString("token", null))
+        runBlocking { assertEquals(listOf(0, 0), listOf(api.getOrders("t1", headers).size, api.getWishList("t1", headers).size)) }
+    }
+
     @Test fun eachPopupDoesWhatItsButtonsSay() {
         assertTrue(AppLauncher.show(sheet("language")).contains("[German]"))
         assertEquals("", AppLauncher.show(sheet("unknown")))
-        prefs.edit().putString("token", "t1").commit()
         click(sheet("logout"), "Yes")
         assertNull(prefs.getString("token", null))
+        assertEquals(AnimationActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         click(sheet("settings"), "Notifications")
         assertFalse(prefs.getBoolean("notifications", true))
-        var confirmed = false
-        main.supportFragmentManager.setFragmentResultListener("delete_account", main) { _, result -> confirmed = result.getBoolean("confirmed") }
-        click(sheet("delete"), "Yes")
-        assertTrue(confirmed)
         click(sheet("exit"), "No")
         assertFalse(main.isFinishing)
         main.onBackPressedDispatcher.onBackPressed()

@@ -61,6 +61,13 @@ class StartupTest {
 
     @Test fun readyFontsCancelTheTimeout() = fontWait(false)
 
+    @Test fun destroyedStartScreenOpensNothing() {
+        val activity = Robolectric.buildActivity(AnimationActivity::class.java).setup().destroy().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        FontTimeoutRunnable(AppInitializer(activity), data).run()
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
     @Test fun serverDownShowsErrorAndReconnectRetries() {
         val down = MockWebServer().apply { start(); shutdown() }
         AppConfig.baseUrl = down.url("/").toString()

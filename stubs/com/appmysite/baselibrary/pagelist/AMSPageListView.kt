@@ -29,7 +29,8 @@ class AMSPageListView @JvmOverloads constructor(context: Context, attrs: Attribu
     private var pages by mutableStateOf<LazyPagingItems<Page>?>(null)
     private var listener: Listener? = null
 
-    fun createPagePagingList(items: LazyPagingItems<Page>) = createPagePagingList(items, null)
+    /** New items; the listener given before stays. */
+    fun createPagePagingList(items: LazyPagingItems<Page>) = createPagePagingList(items, listener)
 
     fun createPagePagingList(items: LazyPagingItems<Page>, listener: Listener?) {
         this.listener = listener

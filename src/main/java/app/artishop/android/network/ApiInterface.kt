@@ -3,12 +3,14 @@ package app.artishop.android.network
 import app.artishop.android.network.models.asyncDashboard.Value
 import app.artishop.android.network.models.defaultData.DefaultData
 import app.artishop.android.network.models.postsData.PostsDataItem
+import app.artishop.android.network.models.reviewRating.Review
 import app.artishop.android.network.models.reviewRating.ReviewRatingData
 import app.artishop.android.network.models.wishlist.AddWishList
 import config.AppConfig
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.HeaderMap
@@ -52,6 +54,14 @@ interface ApiInterface {
     /** reviewQuery: "page" and "per_page". */
     @GET("products/{id}/reviews")
     suspend fun getProductReviews(@Path("id") productId: String, @QueryMap reviewQuery: HashMap<String, Any>, @HeaderMap headers: HashMap<String, String>): ReviewRatingData
+
+    /** review: "rating" (1 to 5) and "review" (its text); answers the review kept. */
+    @POST("products/{id}/reviews")
+    suspend fun addProductReview(@Path("id") productId: String, @Header("Authorization") token: String, @HeaderMap headers: HashMap<String, String>, @Body review: HashMap<String, Any>): Review
+
+    /** Deletes the account: the server drops what it keeps for the token (orders, wish list, bookmarks). */
+    @DELETE("account")
+    suspend fun deleteAccount(@Header("Authorization") token: String, @HeaderMap headers: HashMap<String, String>): Map<String, Any>
 
     /** The wish list that addWishList built. */
     @GET("wishlist")

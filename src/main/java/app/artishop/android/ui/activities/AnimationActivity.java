@@ -80,6 +80,7 @@ public final class AnimationActivity extends ComponentActivity {
     @Override
     protected void onDestroy() {
         getSystemService(ConnectivityManager.class).unregisterNetworkCallback(networkCallback);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
