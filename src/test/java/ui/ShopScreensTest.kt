@@ -77,7 +77,7 @@ class ShopScreensTest : ScreenTest("t") {
     @Test
     fun reviewsScrollOffsetIsCentredAndClampedAtZero() {
         val f = product("103")
-        waitFor { has("Brush Set") }
+        waitFor { has("Brush Set") && has("All reviews") }
         val scroll = f.binding.nestedScrollView
         fun centre(top: Int): Int {
             scroll.layout(0, 0, 320, 800)
