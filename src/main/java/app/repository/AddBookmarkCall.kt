@@ -13,10 +13,11 @@ suspend fun addBookmarkCall(repository: DetailsRepository, token: String, storeI
         data
     ) as ArrayList<Any>
     val postIds = data["post_ids"] as ArrayList<Int>?
-    // Posts not stored yet are stored first, so that the update below bookmarks each one.
-    if (postIds != null) repository.database.commonDao()?.addBookmarks(postIds.map { Bookmark().apply { postId = it.toLong() } })
-    if (postIds != null)
+    if (postIds != null) {
+        // Posts not stored yet are stored first, so that the update below bookmarks each one.
+        repository.database.commonDao()?.addBookmarks(postIds.map { Bookmark().apply { postId = it.toLong() } })
         // This is skipped when post_ids is absent or commonDao() returns null.
         repository.database.commonDao()?.updateBookmark(postIds, 1)
+    }
     return result
 }
