@@ -62,8 +62,10 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
                     Text(homeViewModel.error.value?.message.orEmpty())
                     Button(::loadDashboard) { Text(AMSLanguageUtils.getString("retry", "Retry")) }
                 }
-            } else shimmer.visibility = View.GONE
-            values?.forEach { showValue(it) }
+            } else {
+                shimmer.visibility = View.GONE
+                values.forEach { showValue(it) }
+            }
         }
     }
 
