@@ -52,7 +52,6 @@ class ShopDispatcher : Dispatcher() {
     private val wishLists = HashMap<String, LinkedHashSet<Long>>()
     private val bookmarks = HashMap<String, HashSet<Long>>()
     private var nextOrderId = 1L
-    private var nextGuest = 1L
 
     @Synchronized
     override fun dispatch(request: RecordedRequest): MockResponse = productImage(request) ?: try {
@@ -68,7 +67,7 @@ class ShopDispatcher : Dispatcher() {
             route == "POST products/variation" -> unscoped(request, true).let { variation(body(request)) }
             route.matches(Regex("GET products/[^/]+")) -> unscoped(request, false).let { product(path.split('/')[1].toLongOrNull()) }
             route.matches(Regex("GET products/[^/]+/reviews")) -> unscoped(request, false).let { reviews(request, path.split('/')[1].toLongOrNull()) }
-            route.matches(Regex("POST products/[^/]+/reviews")) -> storeKey(request).let { addReview(token(request), product(path.split('/')[1].toLongOrNull()), body(request)) }
+            route.matches(Regex("POST products/[^/]+/reviews")) -> storeKey(request).let { addReview(product(path.split('/')[1].toLongOrNull()), body(request)) }
             route == "POST wishlist" -> {
                 val ids = wishLists.getOrPut(storeKey(request)) { LinkedHashSet() }
                 ids += product(body(request)["product_id"]?.asLong)["id"].asLong
@@ -102,7 +101,7 @@ class ShopDispatcher : Dispatcher() {
     /** The default data with the store's id, and a new guest token when the caller has none. */
     private fun defaultData(request: RecordedRequest) = data.getAsJsonObject("default_data").deepCopy().apply {
         add("store_id", data.getAsJsonObject("store")["id"])
-        if (request.getHeader("Authorization").isNullOrBlank()) addProperty("token", "guest-${nextGuest++}")
+        if (request.getHeader("Authorization").isNullOrBlank()) addProperty("token", "guest-${java.util.UUID.randomUUID()}")
     }
 
     /** The strings of one of the languages the default data offers. */
@@ -180,8 +179,8 @@ class ShopDispatcher : Dispatcher() {
         }
     }
 
-    /** Keeps body's "rating" (1-5) and "review" (not empty) among the product's reviews, by the token's user. */
-    private fun addReview(token: String, product: JsonObject, body: JsonObject): JsonObject {
+    /** Keeps body's "rating" (1-5) and "review" (not empty) among the product's reviews; the reviewer shows as "Customer", never as the token. */
+    private fun addReview(product: JsonObject, body: JsonObject): JsonObject {
         val rating = body["rating"]?.asInt ?: 0
         val text = body["review"]?.asString.orEmpty().trim()
         if (rating !in 1..5) throw HttpError(400, "Pick a rating from 1 to 5 stars")
@@ -190,7 +189,7 @@ class ShopDispatcher : Dispatcher() {
         return JsonObject().apply {
             addProperty("id", reviews.size() + 1)
             add("product_id", product["id"])
-            addProperty("reviewer", token)
+            addProperty("reviewer", "Customer")
             addProperty("rating", rating)
             addProperty("review", text)
         }.also { reviews.add(it) }

@@ -36,6 +36,8 @@ import retrofit2.HttpException
 class NewReviewFragmentNew : Fragment() {
     /** Why the server refused the review. */
     private var error by mutableStateOf("")
+    /** True while a review is on its way: Send waits for its answer. */
+    private var sending by mutableStateOf(false)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = ComposeView(requireContext())
 
@@ -54,19 +56,22 @@ class NewReviewFragmentNew : Fragment() {
                 }
             }
             OutlinedTextField(text, { text = it }, label = { Text(stringResource(R.string.review_your_review)) })
-            Button({ send(rating, text) }) { Text(stringResource(R.string.review_send)) }
+            Button({ send(rating, text) }, enabled = !sending) { Text(stringResource(R.string.review_send)) }
             Text(error)
         }
     }
 
     /** Sends the review; once the server keeps it, goes back to the reviews. */
     private fun send(rating: Int, text: String) = lifecycleScope.launch {
+        if (sending) return@launch
+        sending = true
         val repository = ProductDetailsRepository(ApiInterface.create())
         try {
             repository.api.addProductReview(requireArguments().getString("product_id")!!, session("token"),
                 repository.buildHeaders(session("store_id"), 2), hashMapOf("rating" to rating, "review" to text))
             parentFragmentManager.popBackStack()
         } catch (e: Exception) {
+            sending = false
             error = (e as? HttpException)?.response()?.errorBody()?.string()?.let { JSONObject(it).optString("message") } ?: e.message.orEmpty()
         }
     }

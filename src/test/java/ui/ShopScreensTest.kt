@@ -137,10 +137,10 @@ class ShopScreensTest : ScreenTest("t") {
             waitFor { has("Your review") }
             click(if (count("☆") == 5) "☆" else "★", stars - 1)
             nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
-            click("Send")
+            repeat(2) { click("Send") }
             waitFor { has(shown) }
         }
-        assertTrue(has("Good") && has("Stiff"))
+        assertTrue(has("Good") && has("Stiff") && !has("t · "))
     }
 
     @Test
