@@ -118,10 +118,13 @@ class CheckoutTest : ScreenTest("t7") {
         click("Continue")
         waitFor { has("Bank transfer") }
         click("Bank transfer")
-        click("Place order")
+        val headers = hashMapOf("X-Scope" to "2", "X-Store-Id" to "1")
+        val placed = runBlocking { ApiInterface.create().getOrders("t7", headers).size }
+        repeat(2) { node("Place order").config[SemanticsActions.OnClick].action!!() }
         waitFor { screen() is PaymentsFragment }
         val id = screen().requireArguments().getString("order_id")!!
-        val order = runBlocking { ApiInterface.create().getOrder(id, "t7", hashMapOf("X-Scope" to "2", "X-Store-Id" to "1")) }
+        val order = runBlocking { ApiInterface.create().getOrder(id, "t7", headers) }
+        assertEquals(placed + 1, runBlocking { ApiInterface.create().getOrders("t7", headers).size })
         assertEquals(listOf("express", "bacs", mapOf("first_name" to "Ana"), 68.0, 1014.0),
             listOf("shipping_method", "payment_method", "billing", "total").map { order[it] } + (order["line_items"] as List<Map<*, *>>)[0]["variation_id"])
     }

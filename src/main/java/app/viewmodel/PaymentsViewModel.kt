@@ -7,6 +7,7 @@ import app.repository.ProductDetailsRepository
 import app.repository.createOrderCall
 import app.repository.orderCall
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
@@ -22,9 +23,11 @@ class PaymentsViewModel(val repository: PaymentsRepository) : ViewModel() {
         runCatching { call() }.onSuccess { order.emit(it) }.onFailure { error.emit(it) }
     }
 
-    /** order: "line_items", "billing", "shipping", "shipping_method" and "payment_method". */
-    fun createOrder(token: String, storeId: String, order: HashMap<String, Any>) =
-        load { createOrderCall(ProductDetailsRepository(repository.api), token, storeId, order) }
+    private var placing: Job? = null
+
+    /** order: "line_items", "billing", "shipping", "shipping_method" and "payment_method"; none is placed while one is on its way. */
+    fun createOrder(token: String, storeId: String, order: HashMap<String, Any>) = placing?.takeIf { it.isActive }
+        ?: load { createOrderCall(ProductDetailsRepository(repository.api), token, storeId, order) }.also { placing = it }
 
     fun loadOrder(token: String, storeId: String, orderId: String) = load { orderCall(repository, token, storeId, orderId) }
 }
