@@ -68,14 +68,19 @@ class StartupTest {
         assertNull(shadowOf(activity).nextStartedActivity)
     }
 
-    @Test fun serverDownShowsErrorAndReconnectRetries() {
+    private fun serverDown(reconnect: Boolean) {
         val down = MockWebServer().apply { start(); shutdown() }
         AppConfig.baseUrl = down.url("/").toString()
         val activity = Robolectric.buildActivity(AnimationActivity::class.java).setup().get()
         AppLauncher.waitFor { AppLauncher.show(activity.window.decorView).contains("Can't reach the shop") }
         val up = MockWebServer().apply { dispatcher = ShopDispatcher(); start(down.port) }
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        if (reconnect) shadowOf(app.getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
         AppLauncher.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         up.shutdown()
     }
+
+    @Test fun serverDownShowsErrorAndReconnectRetries() = serverDown(true)
+
+    /** A server that answers again while the device stays online is asked again, with no reconnect. */
+    @Test fun serverDownShowsErrorAndRetriesWithoutReconnect() = serverDown(false)
 }

@@ -38,13 +38,14 @@ import ui.FontTimeoutRunnable;
 /**
  * The launcher. Shows the animated start screen (ScreenContent), then the download content while
  * the default data loads, then waits for the fonts (at most FONT_TIMEOUT_MS) before AppInitializer
- * opens MainActivity. When loading fails the error state shows until connectivity comes back, and
- * then the default data loads again.
+ * opens MainActivity. When loading fails the error state shows until connectivity comes back or
+ * RETRY_MS pass, and then the default data loads again.
  */
 public final class AnimationActivity extends ComponentActivity {
     public static final int $stable = 8;
     static final long SPLASH_MS = 1500;
     static final long FONT_TIMEOUT_MS = 3000;
+    static final long RETRY_MS = 3000;
 
     /** The start screen's fade-in, kept here so it goes on across the screens that show it. */
     public final Animatable<Float, AnimationVector1D> logoAlpha = AnimatableKt.Animatable(0f, 0.01f);
@@ -70,6 +71,7 @@ public final class AnimationActivity extends ComponentActivity {
             if (error != null) {
                 failed = true;
                 show(3);
+                handler.postDelayed(this::onNetworkReconnected, RETRY_MS);
             }
         });
         getSystemService(ConnectivityManager.class).registerDefaultNetworkCallback(networkCallback);
