@@ -37,9 +37,10 @@ import kotlinx.coroutines.flow.StateFlow
 internal fun Fragment.session(key: String) =
     requireContext().getSharedPreferences("app_prefs", Context.MODE_PRIVATE).getString(key, "")!!
 
-/** Log out: forgets the session and goes back to the app's start, which signs in afresh as a guest. */
+/** Log out: forgets the session and the user's name and email, and goes back to the app's start, which signs in afresh as a guest. */
 internal fun Fragment.logOut() {
-    requireContext().getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().remove("token").remove("store_id").commit()
+    requireContext().getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().remove("token").remove("store_id")
+        .remove("first_name").remove("last_name").remove("email").commit()
     startActivity(Intent(requireContext(), AnimationActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
 }
 

@@ -72,10 +72,11 @@ class MainActivityTest {
         val api = ApiInterface.create()
         val headers = hashMapOf("X-Scope" to "2", "X-Store-Id" to "1")
         runBlocking { api.createOrder("t1", headers, hashMapOf("line_items" to listOf(mapOf("product_id" to 101)))); api.addWishList("t1", headers, AddWishList(101)) }
+        prefs.edit().putString("email", "ana@x.org").commit()
         main.supportFragmentManager.beginTransaction().replace(R.id.main_container, ProfileFragmentCompose()).commitNow()
         click(sheet("delete"), "Yes")
         AppLauncher.waitFor { shadowOf(main).peekNextStartedActivity()?.component?.className == AnimationActivity::class.java.name }
-        assertNull(prefs.getString("token", null))
+        assertEquals(listOf(null, null), listOf("token", "email").map { prefs.getString(it, null) })
         runBlocking { assertEquals(listOf(0, 0), listOf(api.getOrders("t1", headers).size, api.getWishList("t1", headers).size)) }
     }
 
