@@ -11,7 +11,8 @@ import androidx.compose.ui.text.style.TextDecoration
 
 /**
  * Java-callable form of material Text: the library's own JVM name carries a '-', which Java cannot
- * spell. Value-class arguments arrive as their raw Long/Int/Any forms and are ignored when defaulted.
+ * spell. Value-class arguments arrive as their raw Long/Int/Any forms and are ignored: the Java
+ * callers leave them defaulted.
  */
 @Suppress("FunctionName", "UNUSED_PARAMETER")
 @Composable
