@@ -3,8 +3,8 @@ package ui;
 import app.artishop.android.databinding.FragmentProductDetailsBinding;
 
 /**
- * Deferred action on the product details screen. The type picks the action, and types 0 and any
- * other value do the same thing.
+ * Deferred action on the product details screen. The type picks the action, and type 0 and any
+ * type other than 1 and 2 do the same thing.
  */
 public final class ProductDetailsScrollTask implements Runnable {
     public final int type;
