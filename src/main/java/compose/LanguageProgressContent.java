@@ -30,23 +30,21 @@ public final class LanguageProgressContent implements Function2 {
             // Each remembered callback sits in its own replaceable group with a distinct key, so
             // the two remembered slots stay separate.
             composer.startReplaceableGroup(-1309644411);
-            MainActivity mainActivity = activity;
             // The non-short-circuit | makes both changed calls run, since each one records its
             // value in the slot table.
-            boolean selectInvalid = composer.changedInstance(mainActivity)
+            boolean selectInvalid = composer.changedInstance(activity)
                     | composer.changed(progressHolder);
-            androidx.room.support.c holder = progressHolder;
             Object selectValue = composer.rememberedValue();
             // The callback is rebuilt only when activity or progressHolder changed, or when the
             // slot is still empty on first composition.
             if (selectInvalid || selectValue == Composer.Companion.getEmpty()) {
-                selectValue = new app.artishop.android.dao.ProgressLambda(4, mainActivity, holder);
+                selectValue = new app.artishop.android.dao.ProgressLambda(4, activity, progressHolder);
                 composer.updateRememberedValue(selectValue);
             }
             Function1 onSelect = (Function1) selectValue;
             composer.endReplaceableGroup();
             composer.startReplaceableGroup(-1309639326);
-            boolean backInvalid = composer.changedInstance(mainActivity)
+            boolean backInvalid = composer.changedInstance(activity)
                     | composer.changed(progressHolder);
             Object backValue = composer.rememberedValue();
             // This uses the same rule as onSelect, so both callbacks always refer to the same
@@ -57,7 +55,6 @@ public final class LanguageProgressContent implements Function2 {
             }
             Function0 onBack = (Function0) backValue;
             composer.endReplaceableGroup();
-            int stable = MainActivity.$stable;
             // Passing 0 gives the dialog no change hints, so it compares its own inputs.
             activity.LanguageDownloadDialog(title, onSelect, onBack, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
@@ -69,11 +66,11 @@ public final class LanguageProgressContent implements Function2 {
 
     public final String title;
     public final MainActivity activity;
-    public final androidx.room.support.c progressHolder;
+    public final LanguageProgressHolder progressHolder;
 
-    public LanguageProgressContent(MainActivity mainActivity, String s, androidx.room.support.c holder) {
-        activity = mainActivity;
-        title = s;
-        progressHolder = holder;
+    public LanguageProgressContent(MainActivity activity, String title, LanguageProgressHolder progressHolder) {
+        this.activity = activity;
+        this.title = title;
+        this.progressHolder = progressHolder;
     }
 }

@@ -1,15 +1,15 @@
 package app.artishop.android.dao
 
 import android.view.ViewGroup
-import androidx.room.support.c
 import app.artishop.android.ui.activities.MainActivity
 import com.appmysite.baselibrary.utils.AMSLanguageUtils
+import compose.LanguageProgressHolder
 
 /**
  * The language dialog's onSelect (kind 4, as LanguageProgressContent builds it): gets the
  * downloaded strings, applies the language and closes the dialog's overlay.
  */
-class ProgressLambda(val kind: Int, val activity: MainActivity, val holder: c) : Function1<Any?, Any?> {
+class ProgressLambda(val kind: Int, val activity: MainActivity, val holder: LanguageProgressHolder) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         @Suppress("UNCHECKED_CAST")
         AMSLanguageUtils.setLanguage(holder.language, p1 as Map<String, String>)

@@ -10,12 +10,12 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.platform.ComposeView;
-import androidx.room.support.c;
 
 import app.artishop.android.R;
 
 import compose.LanguageDownloadCoroutine;
 import compose.LanguageProgressContent;
+import compose.LanguageProgressHolder;
 import compose.MainContentUpdater;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -67,7 +67,7 @@ public final class MainActivity extends AppCompatActivity {
     public final void showLanguageDownloadProgress(String title) {
         ComposeView view = new ComposeView(this);
         view.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(-376025685, true,
-                new LanguageProgressContent(this, title, new c(title, view))));
+                new LanguageProgressContent(this, title, new LanguageProgressHolder(title, view))));
         addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
