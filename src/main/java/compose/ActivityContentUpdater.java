@@ -16,8 +16,6 @@ public final class ActivityContentUpdater implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        ((Integer) changedArg).intValue();
-        int stable = AnimationActivity.$stable;
         // Setting the low bit forces the restarted call to recompose rather than skip.
         activity.ScreenContent(enabled, (Composer) composerArg,
                 RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));

@@ -18,19 +18,13 @@ public final class ActivityPartUpdater implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (kind) {
         case 0: {
-            Unit unit = Unit.INSTANCE;
-            ((Integer) changedArg).intValue();
-            int stable = AnimationActivity.$stable;
             activity.InitialContent((Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
-            return unit;
+            return Unit.INSTANCE;
         }
 
         default: {
-            Unit unit = Unit.INSTANCE;
-            ((Integer) changedArg).intValue();
-            int stable = AnimationActivity.$stable;
             activity.DownloadContent((Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
-            return unit;
+            return Unit.INSTANCE;
         }
 
         }
@@ -40,12 +34,9 @@ public final class ActivityPartUpdater implements Function2 {
     public final int changedFlags;
     public final int kind;
 
-    /**
-     * Argument order differs from field order: i is the changed flags and i1 is the kind.
-     */
-    public ActivityPartUpdater(AnimationActivity animationActivity, int i, int i1) {
-        kind = i1;
-        activity = animationActivity;
-        changedFlags = i;
+    public ActivityPartUpdater(AnimationActivity activity, int changedFlags, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.changedFlags = changedFlags;
     }
 }

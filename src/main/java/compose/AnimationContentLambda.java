@@ -31,7 +31,6 @@ public final class AnimationContentLambda implements Function2 {
                     ComposerKt.traceEventStart(-2143806339, changed, -1,
                             "app.artishop.android.ui.activities.AnimationActivity.CreateView.startDownload.<anonymous>.<anonymous> (AnimationActivity.kt:235)");
                 }
-                int stable = AnimationActivity.$stable;
                 // Passing 0 gives DownloadContent no change hints, so it compares its own inputs.
                 activity.DownloadContent(composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
@@ -51,7 +50,6 @@ public final class AnimationContentLambda implements Function2 {
                     ComposerKt.traceEventStart(-1962048503, changed, -1,
                             "app.artishop.android.ui.activities.AnimationActivity.onCreate.<anonymous> (AnimationActivity.kt:88)");
                 }
-                int stable = AnimationActivity.$stable;
                 // Every ScreenContent call here passes 6 as its flags together with a literal
                 // enabled value.
                 activity.ScreenContent(false, composer, 6);
@@ -72,8 +70,6 @@ public final class AnimationContentLambda implements Function2 {
                     ComposerKt.traceEventStart(-957667447, changed, -1,
                             "app.artishop.android.ui.activities.AnimationActivity.onCreate.<anonymous> (AnimationActivity.kt:104)");
                 }
-                // Unlike the other cases, this one does not read AnimationActivity.$stable before
-                // the call.
                 activity.InitialContent(composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -92,7 +88,6 @@ public final class AnimationContentLambda implements Function2 {
                     ComposerKt.traceEventStart(-821709512, changed, -1,
                             "app.artishop.android.ui.activities.AnimationActivity.onCreate.<anonymous>.<anonymous>.<anonymous> (AnimationActivity.kt:134)");
                 }
-                int stable = AnimationActivity.$stable;
                 // Only kind 3 passes enabled as true.
                 activity.ScreenContent(true, composer, 6);
                 if (ComposerKt.isTraceInProgress()) {
@@ -112,7 +107,6 @@ public final class AnimationContentLambda implements Function2 {
                     ComposerKt.traceEventStart(2010577857, changed, -1,
                             "app.artishop.android.ui.activities.AnimationActivity.onCreate.<anonymous>.<anonymous>.<anonymous> (AnimationActivity.kt:141)");
                 }
-                int stable = AnimationActivity.$stable;
                 activity.ScreenContent(false, composer, 6);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -131,7 +125,6 @@ public final class AnimationContentLambda implements Function2 {
                     ComposerKt.traceEventStart(-410346553, changed, -1,
                             "app.artishop.android.ui.activities.AnimationActivity.onCreate.<anonymous>.<anonymous> (AnimationActivity.kt:155)");
                 }
-                int stable = AnimationActivity.$stable;
                 activity.ScreenContent(false, composer, 6);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -150,7 +143,6 @@ public final class AnimationContentLambda implements Function2 {
                     ComposerKt.traceEventStart(891486035, changed, -1,
                             "app.artishop.android.ui.activities.AnimationActivity.onCreate.<anonymous> (AnimationActivity.kt:170)");
                 }
-                int stable = AnimationActivity.$stable;
                 activity.ScreenContent(false, composer, 6);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -169,7 +161,6 @@ public final class AnimationContentLambda implements Function2 {
                     ComposerKt.traceEventStart(1376275612, changed, -1,
                             "app.artishop.android.ui.activities.AnimationActivity.onCreate.<anonymous> (AnimationActivity.kt:176)");
                 }
-                int stable = AnimationActivity.$stable;
                 activity.ScreenContent(false, composer, 6);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -188,7 +179,6 @@ public final class AnimationContentLambda implements Function2 {
                     ComposerKt.traceEventStart(1453148709, changed, -1,
                             "app.artishop.android.ui.activities.AnimationActivity.onCreate.<anonymous> (AnimationActivity.kt:189)");
                 }
-                int stable = AnimationActivity.$stable;
                 activity.ScreenContent(false, composer, 6);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -209,7 +199,6 @@ public final class AnimationContentLambda implements Function2 {
                     ComposerKt.traceEventStart(-643762063, changed, -1,
                             "app.artishop.android.ui.activities.AnimationActivity.onNetworkReconnected.<anonymous>.<anonymous>.<anonymous> (AnimationActivity.kt:609)");
                 }
-                int stable = AnimationActivity.$stable;
                 activity.ScreenContent(false, composer, 6);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -227,8 +216,8 @@ public final class AnimationContentLambda implements Function2 {
     /**
      * kind is fixed at construction, so an instance always renders the same content.
      */
-    public AnimationContentLambda(AnimationActivity animationActivity, int i) {
-        kind = i;
-        activity = animationActivity;
+    public AnimationContentLambda(AnimationActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 }

@@ -2,9 +2,6 @@ package compose;
 
 import androidx.compose.runtime.State;
 
-import app.artishop.android.ui.activities.AnimationActivity;
-import app.artishop.android.ui.activities.MainActivity;
-
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -15,16 +12,14 @@ public final class FloatStateGetter implements Function0 {
 
     @Override
     public final Object invoke() {
-        // kind picks the activity whose class is touched before the state is read
+        // kind names the activity that reads the state: 0 AnimationActivity, any other
+        // MainActivity. Both read it the same way.
         switch (kind) {
         case 0: {
-            int stable = AnimationActivity.$stable;
             return ((Number) state.getValue()).floatValue();
         }
 
-        // Every kind other than 0 lands here, not only 1.
         default: {
-            int stable = MainActivity.$stable;
             return ((Number) state.getValue()).floatValue();
         }
 
@@ -34,8 +29,8 @@ public final class FloatStateGetter implements Function0 {
     public final State state;
     public final int kind;
 
-    public FloatStateGetter(State state, int i) {
-        kind = i;
+    public FloatStateGetter(State state, int kind) {
+        this.kind = kind;
         this.state = state;
     }
 }

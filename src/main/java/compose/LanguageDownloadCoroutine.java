@@ -9,7 +9,6 @@ import com.appmysite.baselibrary.utils.AMSLanguageUtils;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -56,10 +55,8 @@ public final class LanguageDownloadCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if resumed with a failure, before any download starts.
         ResultKt.throwOnFailure(obj);
-        int stable = MainActivity.$stable;
         // The body never suspends. The download is started once, and its outcome reaches
         // DownloadCallback instead of this coroutine.
         AMSLanguageUtils.INSTANCE.downloadExplicitly(language, new DownloadCallback(activity,

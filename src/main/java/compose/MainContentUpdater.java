@@ -19,8 +19,6 @@ public final class MainContentUpdater implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        ((Integer) changedArg).intValue();
-        int stable = MainActivity.$stable;
         activity.LanguageDownloadDialog(title, onSelect, onBack, composer,
                 RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
         return Unit.INSTANCE;
@@ -33,15 +31,14 @@ public final class MainContentUpdater implements Function2 {
     public final int changedFlags;
 
     /**
-     * The parameters map in order to title, onSelect, onBack and changedFlags. onSelect takes one
-     * argument and onBack takes none.
+     * onSelect takes one argument and onBack takes none.
      */
-    public MainContentUpdater(MainActivity mainActivity, String s, Function1 function1, Function0 function0,
-            int i) {
-        activity = mainActivity;
-        title = s;
-        onSelect = function1;
-        onBack = function0;
-        changedFlags = i;
+    public MainContentUpdater(MainActivity activity, String title, Function1 onSelect, Function0 onBack,
+            int changedFlags) {
+        this.activity = activity;
+        this.title = title;
+        this.onSelect = onSelect;
+        this.onBack = onBack;
+        this.changedFlags = changedFlags;
     }
 }
