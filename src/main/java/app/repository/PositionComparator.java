@@ -20,16 +20,15 @@ public final class PositionComparator implements Comparator {
     @Override
     public final int compare(Object o, Object o1) {
         Long firstId = ((PostsDataItem) o).getId();
-        LinkedHashMap positions = this.positions;
-        // This is Integer.MAX_VALUE, the fallback position for either post. Two unmapped posts
+        // Integer.MAX_VALUE is the fallback position for either post. Two unmapped posts
         // therefore compare equal.
-        int secondPosition = (int) 2147483647L;
+        int secondPosition = Integer.MAX_VALUE;
         Integer storedFirst = (Integer) positions.get(firstId);
         Integer firstPosition;
         if (storedFirst != null) {
             firstPosition = storedFirst;
         } else {
-            firstPosition = Integer.valueOf(secondPosition);
+            firstPosition = Integer.MAX_VALUE;
         }
         Integer storedSecond = (Integer) positions.get(((PostsDataItem) o1).getId());
         if (storedSecond != null) {
