@@ -19,27 +19,23 @@ public final class AttributeValueLambda implements Function2 {
     public final Object item;
     public final int changed;
 
-    public AttributeValueLambda(ProductDetailsFragment productDetailsFragment, Object obj, int i, int i2) {
-        this.type = i2;
-        this.owner = productDetailsFragment;
-        this.item = obj;
-        this.changed = i;
+    public AttributeValueLambda(ProductDetailsFragment owner, Object item, int changed, int type) {
+        this.type = type;
+        this.owner = owner;
+        this.item = item;
+        this.changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        int i = this.type;
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
-        switch (i) {
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        switch (this.type) {
             case 0:
                 // ORing in 1 makes the restarted call run its body instead of skipping.
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                this.owner.renderValue((Value) this.item, composer, updateChangedFlags);
+                this.owner.renderValue((Value) this.item, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
-                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                this.owner.renderAttribute((Attribute) this.item, composer, updateChangedFlags2);
+                this.owner.renderAttribute((Attribute) this.item, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -36,8 +36,7 @@ public final class BillingDetailsLabelText implements Function2 {
             }
             // Reading valueState here ties this label's recomposition to changes in the value.
             String str = (String) this.valueState.getValue();
-            AMSFontUtils aMSFontUtils = AMSFontUtils.INSTANCE;
-            FontFamily font = aMSFontUtils.getCurrentParagraphFont();
+            FontFamily font = AMSFontUtils.INSTANCE.getCurrentParagraphFont();
             // With no paragraph font set, fall back to the default font family.
             if (font == null) {
                 font = FontFamily.Companion.getDefault();

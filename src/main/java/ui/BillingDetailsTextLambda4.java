@@ -26,7 +26,6 @@ public final class BillingDetailsTextLambda4 implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        Unit unit = Unit.INSTANCE;
         Composer composer = (Composer) composerArg;
         int intValue = ((Number) changedArg).intValue();
         // Skips when the caller reports no change and the composer allows skipping.
@@ -49,6 +48,6 @@ public final class BillingDetailsTextLambda4 implements Function2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return unit;
+        return Unit.INSTANCE;
     }
 }

@@ -17,27 +17,24 @@ public final class CartTitleBarUpdater implements Function1 {
     public final boolean hideProfileIcon;
     public final CartFragment fragment;
 
-    public CartTitleBarUpdater(CartFragment cartFragment, boolean z) {
-        this.hideProfileIcon = z;
-        this.fragment = cartFragment;
+    public CartTitleBarUpdater(CartFragment fragment, boolean hideProfileIcon) {
+        this.hideProfileIcon = hideProfileIcon;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        boolean z = this.hideProfileIcon;
-        CartFragment cartFragment = this.fragment;
-        Boolean bool = (Boolean) obj;
-        AMSTitleBar aMSTitleBar = ((FragmentCartBinding) cartFragment.getBinding()).amsTitleBar;
+        AMSTitleBar titleBar = ((FragmentCartBinding) this.fragment.getBinding()).amsTitleBar;
         // Buttons appear in insertion order, wishlist first and profile second. With the wishlist
         // disabled and the profile hidden, an empty list is set.
-        ArrayList arrayList = new ArrayList();
+        ArrayList buttons = new ArrayList();
         if (AppConfig.wishlistEnabled) {
-            arrayList.add(AMSTitleBar.RightButtonType.WISH);
+            buttons.add(AMSTitleBar.RightButtonType.WISH);
         }
-        if (!z) {
-            arrayList.add(AMSTitleBar.RightButtonType.PROFILE_ICON);
+        if (!this.hideProfileIcon) {
+            buttons.add(AMSTitleBar.RightButtonType.PROFILE_ICON);
         }
-        aMSTitleBar.setRightButton(arrayList);
+        titleBar.setRightButton(buttons);
         return Unit.INSTANCE;
     }
 }

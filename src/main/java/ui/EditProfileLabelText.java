@@ -34,12 +34,11 @@ public final class EditProfileLabelText implements Function2 {
             }
             // Reading valueState here ties this label's recomposition to changes in the value.
             String str = (String) this.valueState.getValue();
-            AMSFontUtils aMSFontUtils = AMSFontUtils.INSTANCE;
-            FontFamily font = aMSFontUtils.getCurrentParagraphFont();
+            FontFamily font = AMSFontUtils.INSTANCE.getCurrentParagraphFont();
             // The fallback is the review-screen font, not the default family as the billing labels
             // use.
             if (font == null) {
-                font = aMSFontUtils.getReviewScreenFont();
+                font = AMSFontUtils.INSTANCE.getReviewScreenFont();
             }
             TextKt.Text__4IGK_g(str, null, this.state.textColor, 0L, null, FontWeight.Companion.getMedium(), font, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 130970);
             if (ComposerKt.isTraceInProgress()) {

@@ -29,14 +29,13 @@ public final class FragmentContentLambda implements Function2 {
      */
     public final Fragment fragment;
 
-    public FragmentContentLambda(Fragment fragment, int i) {
-        this.type = i;
+    public FragmentContentLambda(Fragment fragment, int type) {
+        this.type = type;
         this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        CustomPageListFragment customPageListFragment;
         String str;
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
@@ -108,7 +107,7 @@ public final class FragmentContentLambda implements Function2 {
                         ComposerKt.traceEventStart(1348421288, intValue, -1,
                                 "app.artishop.android.ui.fragments.CustomPageListFragment.getCustomData.<anonymous> (CustomPageListFragment.kt:237)");
                     }
-                    customPageListFragment = (CustomPageListFragment) this.fragment;
+                    CustomPageListFragment customPageListFragment = (CustomPageListFragment) this.fragment;
                     // Collected during composition, so the paging items are tied to this group.
                     // The list view is handed them again on every recomposition.
                     LazyPagingItems collectAsLazyPagingItems = LazyPagingItemsKt.collectAsLazyPagingItems(((CustomPageViewModel) customPageListFragment.getViewModel()).pagingData, null, composer, 0, 1);

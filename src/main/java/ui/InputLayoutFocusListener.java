@@ -3,24 +3,23 @@ package ui;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * On gaining focus, this makes the field the view model's focus action and tints its end icon with
+ * On gaining focus, this makes the field the helper's focus action and tints its end icon with
  * the accent color.
  */
 public final class InputLayoutFocusListener implements View.OnFocusChangeListener {
     public final TextInputEditText editText;
     public final Function1 endIconAction;
     public final TextInputLayout layout;
-    public final TextViewHelper viewModel;
+    public final TextViewHelper helper;
 
-    public InputLayoutFocusListener(TextViewHelper inputViewModel, TextInputLayout textInputLayout, TextInputEditText textInputEditText, Function1 function1) {
-        this.viewModel = inputViewModel;
+    public InputLayoutFocusListener(TextViewHelper helper, TextInputLayout textInputLayout, TextInputEditText textInputEditText, Function1 function1) {
+        this.helper = helper;
         this.layout = textInputLayout;
         this.editText = textInputEditText;
         this.endIconAction = function1;
@@ -30,13 +29,12 @@ public final class InputLayoutFocusListener implements View.OnFocusChangeListene
     public final void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
             EditTextFocusAction focusAction = new EditTextFocusAction(this.editText, this.endIconAction, 0);
-            TextViewHelper viewModel = this.viewModel;
-            viewModel.setFocusAction(focusAction);
+            this.helper.setFocusAction(focusAction);
             Drawable endIconDrawable = this.layout.getEndIconDrawable();
             // Layouts without an end icon skip the tint. Losing focus never clears the tint or the
             // action.
             if (endIconDrawable != null) {
-                endIconDrawable.setTint(ColorKt.toArgb_8_81llA(viewModel.accentColor));
+                endIconDrawable.setTint(ColorKt.toArgb_8_81llA(this.helper.accentColor));
             }
         }
     }

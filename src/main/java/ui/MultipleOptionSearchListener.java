@@ -31,17 +31,15 @@ public final class MultipleOptionSearchListener implements SearchView.OnQueryTex
     @Override public final boolean onQueryTextChange(String newText) {
         // The list is made visible on each change, including an empty query.
         this.recyclerView.setVisibility(View.VISIBLE);
-        Iterable allOptions = this.options;
-        OptionFilterCallback dialogItemListener = this.listener;
         ArrayList filtered = new ArrayList();
-        for (Object option : allOptions) {
+        for (Object option : this.options) {
             // An option is kept when its name contains the query, case-sensitively. A null query is
             // passed as an empty string.
             if (StringsKt.contains(((MultipleOptionData) option).getName(), newText != null ? newText : "", false)) {
                 filtered.add(option);
             }
         }
-        dialogItemListener.onFiltered(filtered);
+        this.listener.onFiltered(filtered);
         // Returning false leaves the SearchView's own handling in place.
         return false;
     }

@@ -7,8 +7,6 @@ import androidx.paging.compose.LazyPagingItemsKt;
 
 import app.artishop.android.databinding.FragmentPageListComposeBinding;
 
-import base.BaseFragment;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -22,14 +20,13 @@ public final class PageListComposeLambda implements Function2 {
     public final int kind;
     public final PageListComposeFragment fragment;
 
-    public PageListComposeLambda(PageListComposeFragment pageListComposeFragment, int i) {
-        this.kind = i;
+    public PageListComposeLambda(PageListComposeFragment pageListComposeFragment, int kind) {
+        this.kind = kind;
         this.fragment = pageListComposeFragment;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 Composer composer = (Composer) composerArg;
@@ -44,7 +41,7 @@ public final class PageListComposeLambda implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-16022052, intValue, -1, "app.artishop.android.ui.fragments.PageListComposeFragment.onRefreshButtonClick.<anonymous> (PageListComposeFragment.kt:346)");
                     }
-                    BaseFragment pageListComposeFragment = this.fragment;
+                    PageListComposeFragment pageListComposeFragment = this.fragment;
                     // Collecting inside composition ties the paging items to this composition, so
                     // each run hands the list view the current items.
                     LazyPagingItems collectAsLazyPagingItems = LazyPagingItemsKt.collectAsLazyPagingItems(((PageListViewModel) pageListComposeFragment.getViewModel()).pageFlow, null, composer, 0, 1);
@@ -53,7 +50,7 @@ public final class PageListComposeLambda implements Function2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return unit;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerArg;
@@ -72,7 +69,7 @@ public final class PageListComposeLambda implements Function2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return unit;
+                return Unit.INSTANCE;
             }
         }
     }

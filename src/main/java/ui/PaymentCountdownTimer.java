@@ -5,7 +5,6 @@ import android.text.Html;
 
 import app.artishop.android.databinding.FragmentPaymentsBinding;
 
-import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import state.PaymentTimerState;
@@ -14,18 +13,12 @@ public final class PaymentCountdownTimer extends CountDownTimer {
     public final int type;
     public final PaymentsFragment fragment;
 
-    public PaymentCountdownTimer(PaymentsFragment paymentsFragment, int i) {
+    public PaymentCountdownTimer(PaymentsFragment paymentsFragment, int type) {
         // Type 1 runs 10 s, type 2 runs 5 s, and every other type runs 5 min, all ticking once a
         // second.
-        super(i == 1 ? 10000L : i == 2 ? 5000L : 300000L, 1000L);
-        this.type = i;
+        super(type == 1 ? 10000L : type == 2 ? 5000L : 300000L, 1000L);
+        this.type = type;
         this.fragment = paymentsFragment;
-    }
-
-    private final void cancelTimer() {
-    }
-
-    private final void updateProgress(long millisUntilFinished) {
     }
 
     @Override // android.os.CountDownTimer
@@ -50,8 +43,7 @@ public final class PaymentCountdownTimer extends CountDownTimer {
             case 0:
                 // Formats the time left as m:ss. For example, 125000 ms gives 2 minutes and 125 -
                 // 120 = 5 seconds, so "2:05".
-                String format = String.format("%d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)))}, 2));
-                PaymentTimerState paymentTimerState = PaymentTimerState.INSTANCE;
+                String format = String.format("%d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished), TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
                 PaymentTimerState.timerText.setValue(format);
                 return;
             case 1:
@@ -59,8 +51,8 @@ public final class PaymentCountdownTimer extends CountDownTimer {
             default:
                 // Shows only the seconds past the whole minute. Within a 5 s timer that equals the
                 // seconds left.
-                String format2 = String.format("%d", Arrays.copyOf(new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)))}, 1));
-                ((FragmentPaymentsBinding) this.fragment.getBinding()).tvRedirection.setText(Html.fromHtml("Redirecting in " + format2 + " seconds", 0));
+                String seconds = String.format("%d", TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
+                ((FragmentPaymentsBinding) this.fragment.getBinding()).tvRedirection.setText(Html.fromHtml("Redirecting in " + seconds + " seconds", 0));
                 return;
         }
     }

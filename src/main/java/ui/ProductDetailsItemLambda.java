@@ -18,18 +18,17 @@ public final class ProductDetailsItemLambda implements Function2 {
     public final ProductDetailsFragment fragment;
     public final Object item;
 
-    public ProductDetailsItemLambda(ProductDetailsFragment productDetailsFragment, Object obj, int i) {
-        this.type = i;
+    public ProductDetailsItemLambda(ProductDetailsFragment productDetailsFragment, Object item, int type) {
+        this.type = type;
         this.fragment = productDetailsFragment;
-        this.item = obj;
+        this.item = item;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        int i = this.type;
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
-        switch (i) {
+        switch (this.type) {
             case 0:
                 // The body runs unless the low two bits of the changed flags equal 2 and the
                 // composer can skip. In that case skipToGroupEnd keeps the previous output.

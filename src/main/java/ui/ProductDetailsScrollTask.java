@@ -10,8 +10,8 @@ public final class ProductDetailsScrollTask implements Runnable {
     public final int type;
     public final ProductDetailsFragment fragment;
 
-    public ProductDetailsScrollTask(ProductDetailsFragment productDetailsFragment, int i) {
-        this.type = i;
+    public ProductDetailsScrollTask(ProductDetailsFragment productDetailsFragment, int type) {
+        this.type = type;
         this.fragment = productDetailsFragment;
     }
 
@@ -32,14 +32,14 @@ public final class ProductDetailsScrollTask implements Runnable {
                 int height = ((FragmentProductDetailsBinding) productDetailsFragment.getBinding()).llReviews.getHeight();
                 // Worked example: top 1200, section height 400, scroll view height 800 gives 1200
                 // - 400 + 200 = 1000.
-                int height2 = top - (((FragmentProductDetailsBinding) productDetailsFragment.getBinding()).nestedScrollView.getHeight() / 2);
-                int i2 = height2 + (height / 2);
+                int scrollY = top - (((FragmentProductDetailsBinding) productDetailsFragment.getBinding()).nestedScrollView.getHeight() / 2);
+                scrollY += height / 2;
                 // A section near the top gives a negative offset, for example 100 - 400 + 50 =
                 // -250. That is clamped to 0.
-                if (i2 < 0) {
-                    i2 = 0;
+                if (scrollY < 0) {
+                    scrollY = 0;
                 }
-                ((FragmentProductDetailsBinding) productDetailsFragment.getBinding()).nestedScrollView.smoothScrollTo(0, i2);
+                ((FragmentProductDetailsBinding) productDetailsFragment.getBinding()).nestedScrollView.smoothScrollTo(0, scrollY);
                 return;
             default:
                 ((FragmentProductDetailsBinding) productDetailsFragment.getBinding()).viewPager.setCurrentItem(0, true);

@@ -14,17 +14,16 @@ public final class ProfileFragmentLambda implements Function2 {
     public final int type;
     public final ProfileFragmentCompose owner;
 
-    public ProfileFragmentLambda(ProfileFragmentCompose profileFragmentCompose, int i) {
-        this.type = i;
+    public ProfileFragmentLambda(ProfileFragmentCompose profileFragmentCompose, int type) {
+        this.type = type;
         this.owner = profileFragmentCompose;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        int i = this.type;
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
-        switch (i) {
+        switch (this.type) {
             case 0:
                 // The body runs unless the low two bits of the changed flags equal 2 and the
                 // composer can skip. Otherwise the previous output is kept.

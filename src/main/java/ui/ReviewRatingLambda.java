@@ -24,20 +24,19 @@ public final class ReviewRatingLambda implements Function2 {
     public final Function0 onLoadMore;
     public final int changed;
 
-    public ReviewRatingLambda(ReviewsFragmentNew reviewsFragmentNew, ReviewRatingData reviewRatingData, boolean z, List list, boolean z2, Function0 function0, int i) {
+    public ReviewRatingLambda(ReviewsFragmentNew reviewsFragmentNew, ReviewRatingData reviewRatingData, boolean isLoading, List reviews, boolean hasMore, Function0 onLoadMore, int changed) {
         this.fragment = reviewsFragmentNew;
         this.reviewRatingData = reviewRatingData;
-        this.isLoading = z;
-        this.reviews = list;
-        this.hasMore = z2;
-        this.onLoadMore = function0;
-        this.changed = i;
+        this.isLoading = isLoading;
+        this.reviews = reviews;
+        this.hasMore = hasMore;
+        this.onLoadMore = onLoadMore;
+        this.changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
         // ORing in 1 makes the restarted call run its body instead of skipping.
         this.fragment.renderReviewRating(this.reviewRatingData, this.isLoading, this.reviews, this.hasMore, this.onLoadMore, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;

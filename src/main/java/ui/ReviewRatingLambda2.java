@@ -20,15 +20,14 @@ public final class ReviewRatingLambda2 implements Function2 {
     public final ReviewsFragmentNew fragment;
     public final ReviewRatingData ratingData;
 
-    public ReviewRatingLambda2(ReviewsFragmentNew reviewsFragmentNew, ReviewRatingData reviewRatingData, int i) {
-        this.kind = i;
+    public ReviewRatingLambda2(ReviewsFragmentNew reviewsFragmentNew, ReviewRatingData reviewRatingData, int kind) {
+        this.kind = kind;
         this.fragment = reviewsFragmentNew;
         this.ratingData = reviewRatingData;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 Composer composer = (Composer) composerArg;
@@ -64,7 +63,7 @@ public final class ReviewRatingLambda2 implements Function2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return unit;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerArg;
@@ -94,7 +93,7 @@ public final class ReviewRatingLambda2 implements Function2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return unit;
+                return Unit.INSTANCE;
             }
         }
     }

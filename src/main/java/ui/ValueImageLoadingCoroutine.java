@@ -8,7 +8,6 @@ import app.artishop.android.network.models.asyncDashboard.Value;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -44,7 +43,6 @@ public final class ValueImageLoadingCoroutine extends SuspendLambda implements F
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // The value's id is turned into a string with String.valueOf and used as the image key.
         this.homeFragment.loadImage(String.valueOf(this.value.getId()), new ValueImageCallback(this.imageView, this.layout, 1));

@@ -28,21 +28,19 @@ public final class WishListPagingCollector implements FlowCollector {
             case 0: {
                 PagingData it = (PagingData) value;
                 WishListFragmentState wishListFragmentState = this.fragment;
-                Object gridViewLastItem = ((FragmentWishListBinding) wishListFragmentState.getBinding()).amsProductListComposeView.updateGridView(it, continuation);
-                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                Object result = ((FragmentWishListBinding) wishListFragmentState.getBinding()).amsProductListComposeView.updateGridView(it, continuation);
                 // If the update suspended, return the suspended marker so the coroutine resumes
                 // when it finishes. Otherwise the emit is complete.
-                if (gridViewLastItem == coroutineSingletons) {
-                    return gridViewLastItem;
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    return result;
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 PagingData it = (PagingData) value;
-                Object listViewLastItem = ((FragmentWishListBinding) this.fragment.getBinding()).amsProductListComposeView.updateListView(it, continuation);
-                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                if (listViewLastItem == coroutineSingletons) {
-                    return listViewLastItem;
+                Object result = ((FragmentWishListBinding) this.fragment.getBinding()).amsProductListComposeView.updateListView(it, continuation);
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    return result;
                 }
                 return Unit.INSTANCE;
             }
