@@ -12,18 +12,9 @@ public final class FloatStateGetter implements Function0 {
 
     @Override
     public final Object invoke() {
-        // kind names the activity that reads the state: 0 AnimationActivity, any other
-        // MainActivity. Both read it the same way.
-        switch (kind) {
-        case 0: {
-            return ((Number) state.getValue()).floatValue();
-        }
-
-        default: {
-            return ((Number) state.getValue()).floatValue();
-        }
-
-        }
+        // kind names the activity that reads the state (0 AnimationActivity, any other
+        // MainActivity); both read it the same way.
+        return ((Number) state.getValue()).floatValue();
     }
 
     public final State state;

@@ -32,8 +32,7 @@ public final class ProductDetailsScrollTask implements Runnable {
                 int height = ((FragmentProductDetailsBinding) productDetailsFragment.getBinding()).llReviews.getHeight();
                 // Worked example: top 1200, section height 400, scroll view height 800 gives 1200
                 // - 400 + 200 = 1000.
-                int scrollY = top - (((FragmentProductDetailsBinding) productDetailsFragment.getBinding()).nestedScrollView.getHeight() / 2);
-                scrollY += height / 2;
+                int scrollY = top - (((FragmentProductDetailsBinding) productDetailsFragment.getBinding()).nestedScrollView.getHeight() / 2) + (height / 2);
                 // A section near the top gives a negative offset, for example 100 - 400 + 50 =
                 // -250. That is clamped to 0.
                 if (scrollY < 0) {
